@@ -208,9 +208,13 @@ public class LoginNewNewActivity extends BaseNewActivity implements LoginContrac
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Reads the "firstcom" flag each time focus changes. The flag is written to "1" when the
-        // popup is confirmed, but nothing in this class reads firstcom back.
+        // Reads the "firstcom" flag each time focus changes; until the popup is confirmed (flag "1")
+        // the agreement popup is shown once per screen.
         firstcom = SpUtils.getString(LoginNewNewActivity.this, "firstcom");
+        if (hasFocus && isfirst == 0 && !"1".equals(firstcom)) {
+            isfirst = 1;
+            showPopwindow();
+        }
     }
 
     /**

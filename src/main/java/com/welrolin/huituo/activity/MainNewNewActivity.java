@@ -232,9 +232,11 @@ public class MainNewNewActivity extends BaseNewActivity implements LoginContract
         if (obj instanceof GetUserInfoBean) {
             GetUserInfoBean userInfoBean = (GetUserInfoBean) obj;
             if (userInfoBean.getCode() == 1) {
-                // Only the mobile number is cached, and only for code 1. Other replies are ignored
-                // silently.
+                // The mobile number and the membership type are cached, only for code 1; an expired
+                // membership is stored as "4". Other replies are ignored silently.
                 SpUtils.saveString(MainNewNewActivity.this, "phone", userInfoBean.getData().getMobile());
+                String expiry = timeCompare(userInfoBean.getData().getVip_end_time(), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                SpUtils.saveString(MainNewNewActivity.this, "userType", expiry.equals("2") || expiry.equals("3") ? "4" : userInfoBean.getData().getUser_type());
             }
         }
 

@@ -1,0 +1,61 @@
+package com.welrolin.huituo;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.welrolin.huituo.base.Presenter.PressenterImpl;
+import com.welrolin.huituo.utils.SpUtils;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+import stubs.backend.User;
+
+/** The backend stand-in shared by the tests, and waiting for its replies. */
+public final class TestSupport {
+
+    private static Backend backend;
+
+    private TestSupport() {
+    }
+
+    /** The backend (started on first use), with the app pointed at it. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            backend = Backend.start(0);
+        }
+        PressenterImpl.baseUrl = "http://127.0.0.1:" + backend.port();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds; fails after about 10 s. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Stores the uid of the user with this mobile as the app's login, and returns it. */
+    public static String login(String mobile) {
+        for (User u : backend().users) {
+            if (u.mobile.equals(mobile)) {
+                SpUtils.saveString(ApplicationProvider.getApplicationContext(), "uid", u.uid);
+                return u.uid;
+            }
+        }
+        throw new IllegalArgumentException(mobile);
+    }
+}

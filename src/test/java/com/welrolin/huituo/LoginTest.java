@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.welrolin.huituo.activity.LoginNewNewActivity;
 import com.welrolin.huituo.activity.MainNewNewActivity;
@@ -25,13 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
@@ -48,6 +48,7 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.pass)).setText(pass);
         ((CheckBox) activity.findViewById(R.id.agree)).setChecked(agree);
         activity.findViewById(R.id.login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -91,7 +92,7 @@ public class LoginTest {
     public void firstLaunchAsksForTheAgreementOnce() {
         LoginNewNewActivity activity = Robolectric.buildActivity(LoginNewNewActivity.class).setup().get();
         activity.onWindowFocusChanged(true);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
         TextView title = popup.getContentView().findViewById(R.id.title);
@@ -103,7 +104,7 @@ public class LoginTest {
         LoginNewNewActivity declined = Robolectric.buildActivity(LoginNewNewActivity.class).setup().get();
         SpUtils.saveString(app, "firstcom", null);
         declined.onWindowFocusChanged(true);
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.cancle).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cancle).performClick();
         assertTrue(declined.isFinishing());
     }
 
@@ -111,6 +112,7 @@ public class LoginTest {
     public void agreementLinksOpenTheirPages() {
         LoginNewNewActivity activity = open();
         activity.findViewById(R.id.yinsi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent privacy = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebNewActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("2", privacy.getStringExtra("type"));

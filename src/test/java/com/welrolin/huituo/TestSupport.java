@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.utils.SpUtils;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -23,10 +26,20 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The backend (started on first use), with the app pointed at it. */
+    /**
+     * The backend (started on first use), with the app pointed at it. Also re-enables ButterKnife's
+     * clicks: a test that ends before its posted re-enable runs would leave them off for the next.
+     */
     public static synchronized Backend backend() {
         if (backend == null) {
             backend = Backend.start(0);
+        }
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         PressenterImpl.baseUrl = "http://127.0.0.1:" + backend.port();
         return backend;
@@ -52,7 +65,7 @@ public final class TestSupport {
     public static String login(String mobile) {
         for (User u : backend().users) {
             if (u.mobile.equals(mobile)) {
-                SpUtils.saveString(ApplicationProvider.getApplicationContext(), "uid", u.uid);
+                SpUtils.saveString(RuntimeEnvironment.getApplication(), "uid", u.uid);
                 return u.uid;
             }
         }

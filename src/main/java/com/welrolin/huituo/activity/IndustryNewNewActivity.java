@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -191,6 +192,18 @@ public class IndustryNewNewActivity extends BaseNewActivity implements LoginCont
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        // Fragments are found again by industry, not by position, and every page is looked up again
+        // after a reload, so reordered or changed tabs show their own industry's list.
+        @Override
+        public long getItemId(int position) {
+            return tabEntities.get(position).getIndustry_id();
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Nullable

@@ -237,9 +237,7 @@ public class LikeNewNewActivity extends BaseNewActivity implements LoginContract
                 }else {
                     fabulousVideo.addAll(videoBean.getData());
                 }
-                // Passes only the newly received page to the adapter, while the activity keeps the
-                // full list in fabulousVideo.
-                messageVideoadapter.setList(videoBean.getData());
+                messageVideoadapter.setList(fabulousVideo);
                 // Advances only on code 1, so a failed load-more retries the same page next time.
                 page++;
             }else {
@@ -297,7 +295,7 @@ public class LikeNewNewActivity extends BaseNewActivity implements LoginContract
                 }else {
                     fabulousArticle.addAll(articleBean.getData());
                 }
-                messageArticleadapter.setList(articleBean.getData());
+                messageArticleadapter.setList(fabulousArticle);
                 page++;
             }else {
                 if (page==1){

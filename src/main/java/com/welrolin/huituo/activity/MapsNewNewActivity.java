@@ -586,12 +586,13 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                 startActivity(intent);
                 break;
             case R.id.mylocation:
-                // This takes the region from the latest AMap fix. It needs at least one location
-                // callback first, because amapLocations is null until then.
+                // This takes the region from the latest AMap fix and shows it. It needs at least one
+                // location callback first, because amapLocations is null until then.
                 province = amapLocations.getProvince();
                 city = amapLocations.getCity();
-                area = amapLocations.getCountry();
+                area = amapLocations.getDistrict();
                 citycode = locationCode;
+                chengshi.setText(province + city + area);
 
                 break;
             case R.id.addr:
@@ -665,8 +666,7 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                             case R.id.fenlei:
                                 String searchKeyhang = textFhang.getText().toString();
                                 // The label's placeholder text "选择行业" counts as no selection, so
-                                // the search stops here. The Tencent branch checks for an empty
-                                // string instead.
+                                // the search stops here.
                                 if (searchKeyhang == null || searchKeyhang.equals("选择行业")) {
                                     Toast.makeText(this, "请选择行业", Toast.LENGTH_SHORT).show();
                                     return;
@@ -802,7 +802,7 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                                 break;
                             case R.id.fenlei:
                                 String searchKeyhang = textFhang.getText().toString();
-                                if (searchKeyhang == null || searchKeyhang.equals("")) {
+                                if (searchKeyhang == null || searchKeyhang.equals("选择行业")) {
                                     Toast.makeText(this, "请选择行业", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1257,9 +1257,8 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                 chengshi.setHint("请选择城市");
                 province = amapLocation.getProvince();
                 city = amapLocation.getCity();
-                // The area field is filled with getCountry(), and the "my location" button does
-                // the same, so both paths write the same value.
-                area = amapLocation.getCountry();
+                // The area field is the district, as the "my location" button sets it.
+                area = amapLocation.getDistrict();
                 citycode = amapLocation.getAdCode();
             }
 
@@ -1642,18 +1641,18 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
             // The listener is replaced on each page, so only the newest overlay receives marker
             // clicks.
             mBaiduMap.setOnMarkerClickListener(overlay);
-            overlay.setData(poiResult);
-            overlay.addToMap();
-            overlay.zoomToSpanPaddingBounds(50, 50, 50, 50);
             List<PoiInfo> poiItems = poiResult.getAllPoi();
             // This drops Baidu results that have no phone number, in place on the list returned by
-            // getAllPoi. The upload below uses the filtered list.
+            // getAllPoi, before the markers are added. The upload below uses the filtered list.
             for (int i = 0; i < poiItems.size(); i++) {
                 if (poiItems.get(i).getPhoneNum() == null || poiItems.get(i).getPhoneNum().equals("")) {
                     poiItems.remove(i);
                     i--;
                 }
             }
+            overlay.setData(poiResult);
+            overlay.addToMap();
+            overlay.zoomToSpanPaddingBounds(50, 50, 50, 50);
             List<Houtai> houtais = new ArrayList<>();
             for (int p = 0; p < poiItems.size(); p++) {
                 PoiInfo poiInfo = poiItems.get(p);

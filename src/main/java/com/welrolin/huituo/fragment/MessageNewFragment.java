@@ -679,7 +679,7 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
                 getLikeVideo();
                 break;
             case R.id.likedVideo:
-                type = "1";
+                type = "2";
                 change.setText("清空收藏");
                 text_likedVideo.setTextColor(getActivity().getResources().getColor(R.color.main));
                 textLiked.setTextColor(Color.parseColor("#666666"));
@@ -882,10 +882,21 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
         });
     }
     /**
-     * Relies on url and extensionType having been set by a popup option first. It does not install
-     * a loading listener, so pull or load-more keeps running the query that set the last one.
+     * Relies on url and extensionType having been set by a popup option first. Like the list
+     * queries it installs the loading listener, so pull and load-more page this list.
      */
     private void getbeColletVideo() {
+        recy.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                getbeColletVideo();
+            }
+            @Override
+            public void onLoadMore() {
+                getbeColletVideo();
+            }
+        } );
 
         HashMap<String, String> map = new HashMap<>();
         map.put("token" , "YOUR_API_TOKEN");

@@ -1,0 +1,43 @@
+package com.welrolin.huituo.entity;
+
+import java.util.List;
+
+/**
+ * Reply of /appapi/information/article_list: one page of articles.
+ */
+public class MainArticleBean {
+
+    private int code;
+    private String message;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String title;
+        private String coverImg;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCoverImg() {
+            return coverImg;
+        }
+    }
+}

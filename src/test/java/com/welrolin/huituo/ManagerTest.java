@@ -45,7 +45,6 @@ import jxl.Sheet;
 import jxl.Workbook;
 import stubs.backend.Backend;
 import stubs.backend.CustomerRoutes;
-import stubs.backend.User;
 import stubs.device.ContactsProvider;
 
 /** Collected customers: list, filters, delete, clear, export, contacts, SMS, export records (issue 6). */
@@ -59,15 +58,7 @@ public class ManagerTest {
     @Before
     public void setUp() {
         backend = TestSupport.backend();
-        User u = new User();
-        int max = 0;
-        for (User other : backend.users) {
-            max = Math.max(max, Integer.parseInt(other.uid));
-        }
-        u.uid = String.valueOf(max + 1);
-        u.mobile = String.format("1366%07d", max + 1);
-        backend.users.add(u);
-        uid = TestSupport.login(u.mobile);
+        uid = TestSupport.login(AccountTest.newUser("客户经理"));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.SEND_SMS);
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);

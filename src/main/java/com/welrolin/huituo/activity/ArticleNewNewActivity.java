@@ -29,6 +29,23 @@ public class ArticleNewNewActivity extends BaseNewActivity implements LoginContr
     private String uid;
     private String articleId;
 
+    /** The kind ("1" article) and the extra, and detail call's parameter, that name the item. */
+    protected String kind() {
+        return "1";
+    }
+
+    protected String idName() {
+        return "article_id";
+    }
+
+    protected String detailPath() {
+        return "/appapi/information/article_detail";
+    }
+
+    protected void show(ContentDetailBean.DataBean data) {
+        content.setText(data.getContent());
+    }
+
     @Override
     protected int getLayout() {
         return R.layout.activity_article;
@@ -46,7 +63,7 @@ public class ArticleNewNewActivity extends BaseNewActivity implements LoginContr
         pressenter = new PressenterImpl();
         pressenter.attachView(this);
         uid = SpUtils.getString(this, "uid");
-        articleId = getIntent().getStringExtra("article_id");
+        articleId = getIntent().getStringExtra(idName());
     }
 
     @Override
@@ -54,8 +71,8 @@ public class ArticleNewNewActivity extends BaseNewActivity implements LoginContr
         Map<String, String> map = new HashMap<>();
         map.put("token", "YOUR_API_TOKEN");
         map.put("uid", uid);
-        map.put("article_id", articleId);
-        pressenter.sendMessage(this, "/appapi/information/article_detail", map, ContentDetailBean.class);
+        map.put(idName(), articleId);
+        pressenter.sendMessage(this, detailPath(), map, ContentDetailBean.class);
     }
 
     @Override
@@ -73,13 +90,13 @@ public class ArticleNewNewActivity extends BaseNewActivity implements LoginContr
         }
     }
 
-    /** Likes or favourites this article (type "1"). */
+    /** Likes or favourites this item (type kind()). */
     private void mark(String path) {
         Map<String, String> map = new HashMap<>();
         map.put("token", "YOUR_API_TOKEN");
         map.put("uid", uid);
         map.put("id", articleId);
-        map.put("type", "1");
+        map.put("type", kind());
         pressenter.sendMessage(this, path, map, Bean.class);
     }
 
@@ -89,7 +106,7 @@ public class ArticleNewNewActivity extends BaseNewActivity implements LoginContr
             ContentDetailBean bean = (ContentDetailBean) obj;
             if (bean.getCode() == 1) {
                 title.setText(bean.getData().getTitle());
-                content.setText(bean.getData().getContent());
+                show(bean.getData());
                 cover.setContentDescription(bean.getData().getCoverImg());
             } else {
                 Toast.makeText(this, bean.getMessage(), Toast.LENGTH_SHORT).show();

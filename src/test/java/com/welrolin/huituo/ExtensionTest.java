@@ -1,5 +1,7 @@
 package com.welrolin.huituo;
 
+import static com.welrolin.huituo.TestSupport.click;
+import static com.welrolin.huituo.TestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welrolin.huituo.activity.AddextensionNewNewActivity;
 import com.welrolin.huituo.activity.AddspeechcraftNewNewActivity;
 import com.welrolin.huituo.activity.ExtensionNewNewActivity;
@@ -35,11 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Promotions and sales scripts against the backend stand-in (issue 9). */
@@ -157,10 +153,6 @@ public class ExtensionTest {
         return ((TabLayout) host.findViewById(R.id.tab_speech)).getTabCount();
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     private static int count(RecyclerView recy) {
         return recy.getVisibility() == View.VISIBLE && recy.getAdapter() != null ? recy.getAdapter().getItemCount() : -1;
@@ -185,20 +177,4 @@ public class ExtensionTest {
     }
 
     /** A form POST to the backend stand-in, as the app sends it. */
-    private static JsonObject post(String path, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.backend().port() + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -173,9 +173,9 @@ public class MapsTest {
             for (int i = 0; i < a.getItemCount(); i++) {
                 RecyclerView.ViewHolder h = a.createViewHolder(popup.findViewById(id), 0);
                 a.bindViewHolder(h, i);
-                TextView trade = h.itemView.findViewById(R.id.trade);
+                TextView trade = h.itemView.findViewById(R.id.name);
                 if (trade.getText().toString().equals(name)) {
-                    trade.performClick();
+                    h.itemView.performClick();
                 }
             }
         }

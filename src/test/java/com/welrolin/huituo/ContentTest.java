@@ -82,7 +82,7 @@ public class ContentTest {
         assertEquals("2", opened.getStringExtra("article_id"));
         assertEquals("https://img.example.com/a2.png", opened.getStringExtra("coverImg"));
 
-        industry.findViewById(R.id.todaa).performClick();
+        industry.findViewById(R.id.shai).performClick();   // 去填写 in the banner
         opened = shadowOf(industry).getNextStartedActivity();
         Activity follow = Robolectric.buildActivity(FollowNewNewActivity.class, opened).setup().get();
         WebView web = follow.findViewById(R.id.web);

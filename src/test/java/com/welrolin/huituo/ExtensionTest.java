@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -100,7 +101,11 @@ public class ExtensionTest {
     @Test
     public void addListCopyAndDeleteScript() {
         ActivityController<SpeechcraftNewNewActivity> ctl = Robolectric.buildActivity(SpeechcraftNewNewActivity.class).setup();
-        TestSupport.await(() -> tabs(ctl.get()) == 4 && page(ctl.get()) != null && count(list(ctl.get())) >= 2);
+        TestSupport.await(() -> tabs(ctl.get()) == 4 && page(ctl.get()) != null);
+        ViewPager vp = ctl.get().findViewById(R.id.vp_speech);
+        vp.setCurrentItem(3, false);   // 促成成交, then at once back, before its list has arrived
+        vp.setCurrentItem(0, false);
+        TestSupport.await(() -> count(list(ctl.get())) >= 2);
         RecyclerView recy = list(ctl.get());
         int before = count(recy);
 

@@ -114,6 +114,8 @@ public class LikesTest {
         post("/appapi/favorites/add", "uid", uid, "id", "2", "type", "1");
         post("/appapi/favorites/add", "uid", uid, "id", "5", "type", "2");
         post("/appapi/fabulous/add", "uid", uid, "id", "6", "type", "1");
+        post("/appapi/fabulous/add", "uid", uid, "id", "7", "type", "1");
+        post("/appapi/fabulous/add", "uid", uid, "id", "3", "type", "2");
         MessageNewFragment fragment = new MessageNewFragment();
         FragmentActivity host = host(fragment);
         RecyclerView recy = host.findViewById(R.id.recy);
@@ -128,10 +130,14 @@ public class LikesTest {
 
         click(host.findViewById(R.id.image_like));
         popupChoice(fragment, "popWindow", R.id.article_like);
-        TestSupport.await(() -> count(recy) == 1);
+        TestSupport.await(() -> count(recy) == 2);
         assertEquals("点赞文章", ((TextView) host.findViewById(R.id.text_like)).getText().toString());
         row(recy, 0).findViewById(R.id.cancel).performClick();
+        TestSupport.await(() -> count(recy) == 1 && list("/appapi/fabulous/listArticlesQuery", 1).size() == 1);
+        click(host.findViewById(R.id.change));       // clears the liked articles and nothing else
         TestSupport.await(() -> count(recy) == 0 && list("/appapi/fabulous/listArticlesQuery", 1).size() == 0);
+        assertEquals(1, list("/appapi/fabulous/listVideoQuery", 1).size());
+        assertEquals(2, list("/appapi/favorites/listArticlesQuery", 1).size());
     }
 
     @Test
@@ -139,6 +145,7 @@ public class LikesTest {
         String[] articles = promotions("1", "1", 1);
         String[] videos = promotions("1", "2", 1);
         post("/appapi/favorites/add", "uid", "2", "id", articles[0], "type", "4");
+        post("/appapi/fabulous/add", "uid", "2", "id", articles[0], "type", "4");
         post("/appapi/fabulous/add", "uid", "2", "id", videos[0], "type", "5");
         post("/appapi/fabulous/add", "uid", uid, "id", videos[0], "type", "5");   // own like: not listed twice
         MessageNewFragment fragment = new MessageNewFragment();
@@ -168,6 +175,12 @@ public class LikesTest {
                 .getAsJsonArray("data").size());
         assertEquals(0, post("/appapi/fabulous/my_be_praised_article", "uid", "2", "type", "2", "page", "1")
                 .getAsJsonArray("data").size());
+
+        RecyclerView.Adapter<?> videoLikes = recy.getAdapter();
+        click(host.findViewById(R.id.image_liked));
+        popupChoice(fragment, "popWindows", R.id.article_like);
+        TestSupport.await(() -> recy.getAdapter() != videoLikes && count(recy) == 1);
+        assertEquals("点赞文章", ((TextView) host.findViewById(R.id.text_liked)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -91,11 +92,12 @@ public class MapsTest {
     @Test
     public void tencentRangeSearchAroundMyLocationPagesThrough() {
         AMapLocationClient.setTestLocation(39.99, 116.47, "北京市", "北京市", "朝阳区", "110105");
-        open("maps-tencent", "1");
+        open("maps-tencent", "3");   // the home tab's 范围 entry opens range mode
+        assertEquals("范围客源", text(R.id.title));
+        assertTrue(((RadioButton) act.findViewById(R.id.fanwei)).isChecked() && !act.findViewById(R.id.addr).isClickable());
         click(R.id.tengxun);
         click(R.id.mylocation);
         assertEquals("北京市北京市朝阳区", text(R.id.chengshi));
-        click(R.id.fanwei);
         click(R.id.lin_fjuli);
         View juli = ((PopupWindow) field("popWindow")).getContentView();
         ((RadioGroup) juli.findViewById(R.id.group)).check(R.id.ten);

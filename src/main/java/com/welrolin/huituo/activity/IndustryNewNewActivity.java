@@ -107,6 +107,7 @@ public class IndustryNewNewActivity extends BaseNewActivity implements LoginCont
                 Intent intent1 = new Intent(this, SearchNewNewActivity.class);
                 startActivity(intent1);
                 break;
+            case R.id.shai:
             case R.id.todaa:
                 Intent intent4 = new Intent(this, FollowNewNewActivity.class);
                 intent4.putExtra("url", "https://www.wenjuan.com/s/UZBZJvjnnE/");

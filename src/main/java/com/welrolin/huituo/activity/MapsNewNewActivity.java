@@ -329,8 +329,8 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
         /* 腾讯*/
 
         uid = SpUtils.getString(MapsNewNewActivity.this, "uid");
-        // The type extra must be present. switch on a null String throws. Values "2" and "3" both
-        // open category mode, and any other value keeps the defaults.
+        // The type extra must be present. switch on a null String throws. "1" opens whole-map mode,
+        // "2" category mode, "3" range mode, and any other value keeps the defaults.
         String type = getIntent().getStringExtra("type");
         switch (type) {
             case "1":
@@ -350,12 +350,13 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                 fenlei.setChecked(true);
                 break;
             case "3":
-                findtype = 2;
-                title.setText("分类客源");
+                findtype = 3;
+                title.setText("范围客源");
                 editQuantu.setVisibility(View.GONE);
-                linFenlei.setVisibility(View.VISIBLE);
-                linFanwei.setVisibility(View.GONE);
-                fenlei.setChecked(true);
+                linFenlei.setVisibility(View.GONE);
+                linFanwei.setVisibility(View.VISIBLE);
+                addr.setClickable(false);
+                fanwei.setChecked(true);
                 break;
         }
 

@@ -61,6 +61,9 @@ public class SpeechcraftNewNewActivity extends BaseNewActivity implements LoginC
             titles.add(cat.getCat_name());
         }
         ViewPager vp = findViewById(R.id.vp_speech);
+        // Every category page keeps its view, so a reply that lands after a quick tab switch
+        // still finds its list.
+        vp.setOffscreenPageLimit(fragments.size());
         vp.setAdapter(new MainVpFgAdapter(getSupportFragmentManager(), fragments, titles));
         ((TabLayout) findViewById(R.id.tab_speech)).setupWithViewPager(vp);
     }

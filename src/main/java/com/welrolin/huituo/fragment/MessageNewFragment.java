@@ -756,35 +756,41 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
             @Override
             public void onClick(View v) {
                 page=1;
+                type="1";
                 getLikeArticle();
                 textLike.setText("点赞文章");
                 popWindow.dismiss();
+                change.setText("清空点赞");
             }
         });
         article_collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 page=1;
+                type="1";
                 textLike.setText("收藏文章");
                 getColletArticle();
                 popWindow.dismiss();
+                change.setText("清空收藏");
             }
         });
         video_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 page=1;
+                type="2";
                 textLike.setText("点赞视频");
                 getLikeVideo();
                 popWindow.dismiss();
+                change.setText("清空点赞");
             }
         });
         video_collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 page=1;
-                // Only this option updates type and the button text, so clearing afterwards
-                // targets favorite videos.
+                // Each option sets type and the button text, so clearing afterwards targets the
+                // list it shows.
                 type="2";
                 textLike.setText("收藏视频");
                 getColletVideo();
@@ -821,10 +827,11 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
         article_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This option only resets page and relabels the tab; it sends no request, so the
-                // list on screen stays as it was.
                 page=1;
                 textLiked.setText("点赞文章");
+                extensionType = "1";
+                url = "/appapi/fabulous/my_be_praised_article";
+                getbeColletVideo();
                 popWindows.dismiss();
             }
         });

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.welrolin.huituo.activity.ArticleNewNewActivity;
 import com.welrolin.huituo.activity.EditNewNewActivity;
 import com.welrolin.huituo.activity.FollowNewNewActivity;
@@ -30,6 +31,8 @@ import com.welrolin.huituo.activity.IndustryNewNewActivity;
 import com.welrolin.huituo.activity.PosterNewNewActivity;
 import com.welrolin.huituo.activity.SearchNewNewActivity;
 import com.welrolin.huituo.activity.VideoNewActivity;
+import com.welrolin.huituo.adapter.MainPosterAdapter;
+import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.fragment.ShopHomeNewFragment;
 
 import org.junit.Before;
@@ -152,14 +155,15 @@ public class ContentTest {
         pager.setCurrentItem(1);
         TestSupport.await(() -> "餐饮短视频拍法".equals(firstTitle(industry)));
 
-        // drag 装修 in front of 餐饮
+        // drag 餐饮 behind 装修
         Field field = EditNewNewActivity.class.getDeclaredField("helper");
         field.setAccessible(true);
         Field callbackField = ItemTouchHelper.class.getDeclaredField("mCallback");
         callbackField.setAccessible(true);
         ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) callbackField.get(field.get(editor));
-        RecyclerView.ViewHolder dragged = holder(followed, 1);
-        callback.onMove(followed, dragged, holder(followed, 0));
+        RecyclerView.ViewHolder dragged = holder(followed, 0);
+        callback.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG);
+        callback.onMove(followed, dragged, holder(followed, 1));
         callback.clearView(followed, dragged);
         TestSupport.await(() -> count(followed) == 2 && "装修".equals(name(followed, 0).getText().toString()));
         shadowOf(industry).receiveResult(edit, Activity.RESULT_CANCELED, null);
@@ -169,6 +173,9 @@ public class ContentTest {
         TestSupport.await(() -> count(followed) == 1 && count(more) == 3);
         shadowOf(industry).receiveResult(edit, Activity.RESULT_CANCELED, null);
         TestSupport.await(() -> tabs.getTabCount() == 2 && "装修".equals(tabTitle(tabs, 1)));
+        dragged = holder(followed, 0);                      // long-pressed and let go unmoved: nothing to send
+        callback.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG);
+        callback.clearView(followed, dragged);
     }
 
     @Test
@@ -201,6 +208,26 @@ public class ContentTest {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         JsonObject users = post("/appapi/users/my_user_list", "uid", "1", "page", "1", "keyword", "王");
         assertEquals(1, users.getAsJsonArray("data").get(0).getAsJsonObject().get("is_follow").getAsInt());
+    }
+
+    @Test
+    public void searchTabLeftBeforeItsListCameAndAFailedRefreshRecover() {
+        TestSupport.login("13800000001");
+        Activity search = Robolectric.buildActivity(SearchNewNewActivity.class).setup().get();
+        XRecyclerView recy = search.findViewById(R.id.recy);
+        TestSupport.await(() -> count(recy) == 5);
+        search.findViewById(R.id.video).performClick();
+        TestSupport.backend();                              // re-enables clicks; the video list is still coming
+        search.findViewById(R.id.poster).performClick();
+        TestSupport.await(() -> recy.getAdapter() instanceof MainPosterAdapter && count(recy) == 5);
+
+        PressenterImpl.baseUrl = "http://127.0.0.1:1";
+        recy.refresh();
+        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.backend();
+        RecyclerView.Adapter<?> failed = recy.getAdapter();
+        recy.refresh();                                     // the failed pull stopped its spinner
+        TestSupport.await(() -> recy.getAdapter() != failed && count(recy) == 5);
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.welrolin.huituo.activity.ExtensionarticleNewActivity;
 import com.welrolin.huituo.activity.LikeNewNewActivity;
 import com.welrolin.huituo.activity.VideoNewActivity;
 import com.welrolin.huituo.adapter.ExtensionAdapter;
+import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.fragment.MessageNewFragment;
 
 import org.junit.Before;
@@ -32,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubs.backend.Backend;
 
@@ -106,6 +109,35 @@ public class LikesTest {
         TestSupport.await(() -> count(recy) == 0);
         assertEquals(0, list("/appapi/favorites/listArticlesQuery", 1).size());
         assertEquals(Math.min(10, all - 1), list("/appapi/favorites/listVideoQuery", 1).size());
+    }
+
+    @Test
+    public void tabLeftBeforeItsListCameAndAFailedRefreshRecover() {
+        for (String kind : new String[] {"fabulous", "favorites"}) {
+            post("/appapi/" + kind + "/add", "uid", uid, "id", "1", "type", "2");
+            post("/appapi/" + kind + "/add", "uid", uid, "id", "2", "type", "2");
+            post("/appapi/" + kind + "/add", "uid", uid, "id", "4", "type", "1");
+        }
+        XRecyclerView recy = null;
+        for (Class<? extends Activity> screen : Arrays.asList(CollectionNewNewActivity.class, LikeNewNewActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            XRecyclerView list = recy = a.findViewById(R.id.recy);
+            TestSupport.await(() -> count(list) == 2);
+            a.findViewById(R.id.article).performClick();
+            TestSupport.backend();                          // re-enables clicks; the article list is still coming
+            a.findViewById(R.id.video).performClick();
+            RecyclerView.Adapter<?> before = list.getAdapter();
+            TestSupport.await(() -> list.getAdapter() != before && count(list) == 2);
+        }
+
+        XRecyclerView like = recy;
+        PressenterImpl.baseUrl = "http://127.0.0.1:1";
+        like.refresh();
+        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.backend();
+        RecyclerView.Adapter<?> failed = like.getAdapter();
+        like.refresh();                                     // the failed pull stopped its spinner
+        TestSupport.await(() -> like.getAdapter() != failed && count(like) == 2);
     }
 
     @Test

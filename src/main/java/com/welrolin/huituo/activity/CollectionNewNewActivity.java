@@ -123,8 +123,7 @@ public class CollectionNewNewActivity extends BaseNewActivity implements LoginCo
         //向集合中添加数据
         map.put("token", "YOUR_API_TOKEN");
         map.put("uid", uid);
-        // Pages start at 1, and page is read when the request is built, so a reply always belongs
-        // to the page that requested it.
+        // Pages start at 1; requesta reads page again when the reply comes, to replace or append.
         map.put("page", page + "");
         //发送数据
         pressenter.sendMessage(this, "/appapi/favorites/listVideoQuery", map, FavoriteVideoBean.class);
@@ -200,7 +199,9 @@ public class CollectionNewNewActivity extends BaseNewActivity implements LoginCo
 
     @Override
     public void requesta(Object o) {
-        if (o instanceof FavoriteVideoBean) {
+        // A list reply for the tab no longer shown (switched while it was pending) is dropped, so
+        // it neither shows over that tab's list nor takes its page.
+        if (o instanceof FavoriteVideoBean && type.equals("2")) {
             FavoriteVideoBean attentionBlogger = (FavoriteVideoBean) o;
             if (attentionBlogger.getCode() == 1) {
                 List<FavoriteVideoBean.DataBean> data = attentionBlogger.getData();
@@ -251,9 +252,9 @@ public class CollectionNewNewActivity extends BaseNewActivity implements LoginCo
                         }
                     });
                     recy.setAdapter(messageCollectVideoadapter);
-                } else {
-                    // Appending assumes page 1 already created favoriteVideo. data may be null if
-                    // the server sends none.
+                } else if (data != null) {
+                    // Appending assumes page 1 already created favoriteVideo; a later page may come
+                    // with no data.
                     favoriteVideo.addAll(data);
                 }
                 messageCollectVideoadapter.setList(favoriteVideo);
@@ -274,7 +275,7 @@ public class CollectionNewNewActivity extends BaseNewActivity implements LoginCo
             recy.loadMoreComplete();
 
 
-        } else if (o instanceof FavoriteArticleBean) {
+        } else if (o instanceof FavoriteArticleBean && type.equals("1")) {
             FavoriteArticleBean attentionBlogger = (FavoriteArticleBean) o;
             if (attentionBlogger.getCode() == 1) {
                 List<FavoriteArticleBean.DataBean> data = attentionBlogger.getData();
@@ -319,7 +320,7 @@ public class CollectionNewNewActivity extends BaseNewActivity implements LoginCo
                         }
                     });
                     recy.setAdapter(messageColletArticleadapter);
-                } else {
+                } else if (data != null) {
                     favoriteArticle.addAll(data);
                 }
                 messageColletArticleadapter.setList(favoriteArticle);
@@ -357,7 +358,9 @@ public class CollectionNewNewActivity extends BaseNewActivity implements LoginCo
 
     @Override
     public void fail(String str) {
-
+        Toast.makeText(this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+        recy.refreshComplete();
+        recy.loadMoreComplete();
     }
 
     @Override

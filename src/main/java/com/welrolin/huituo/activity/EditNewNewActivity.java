@@ -68,8 +68,9 @@ public class EditNewNewActivity extends BaseNewActivity implements LoginContract
     }
 
     /**
-     * Long-press drag reorders the followed list. onMove keeps data1 in step with the animation,
-     * and clearView reports the final position to the server.
+     * Long-press drag reorders the followed list. onSelectedChanged notes where the drag starts,
+     * onMove keeps data1 in step with the animation, and clearView reports the final position to
+     * the server.
      */
     ItemTouchHelper helper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
         @Override
@@ -89,23 +90,23 @@ public class EditNewNewActivity extends BaseNewActivity implements LoginContract
         @Override
         public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder1) {
             //得到item原来的position
-            fromPosition = viewHolder.getAdapterPosition();
+            int from = viewHolder.getAdapterPosition();
             //得到目标position
             toPosition = viewHolder1.getAdapterPosition();
             // Swaps neighbours one step at a time so every item between the two positions shifts
             // by one. For example, moving 1 to 3 swaps (1,2) and then (2,3), giving A C D B from A
             // B C D. A single swap would exchange only the two ends.
-            if (fromPosition < toPosition) {
-                for (int i = fromPosition; i < toPosition; i++) {
+            if (from < toPosition) {
+                for (int i = from; i < toPosition; i++) {
                     Collections.swap(data1, i, i + 1);
                 }
             } else {
-                for (int i = fromPosition; i > toPosition; i--) {
+                for (int i = from; i > toPosition; i--) {
                     Collections.swap(data1, i, i - 1);
                 }
             }
             // Must come after the swaps, since the adapter renders from data1.
-            adapter.notifyItemMoved(fromPosition, toPosition);
+            adapter.notifyItemMoved(from, toPosition);
             return true;
         }
 
@@ -125,6 +126,8 @@ public class EditNewNewActivity extends BaseNewActivity implements LoginContract
 
             //判断选中
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
+                // The drag starts here: fromPosition stays its start through every onMove step.
+                fromPosition = toPosition = viewHolder.getAdapterPosition();
                 // Vibrates whenever a drag or swipe state begins; returning to idle is skipped.
                 Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
                 vibrator.vibrate(70);
@@ -136,10 +139,12 @@ public class EditNewNewActivity extends BaseNewActivity implements LoginContract
         public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             //结束拖拽
             super.clearView(recyclerView, viewHolder);
+            // A row released where its drag started has not moved: nothing to send.
+            if (toPosition==fromPosition){
+                return;
+            }
             int sort_type;
-            // sort_type is 1 for a downward/forward move and 0 otherwise, including when nothing
-            // moved. fromPosition and toPosition keep the values from the last onMove of this
-            // drag, or of an earlier drag if this one never moved.
+            // sort_type is 1 for a net downward/forward move of this drag and 0 for a net upward one.
             if (toPosition>fromPosition){
                 sort_type=1;
             }else {

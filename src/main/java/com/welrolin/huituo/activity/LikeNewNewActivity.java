@@ -192,7 +192,9 @@ public class LikeNewNewActivity extends BaseNewActivity implements LoginContract
      */
     @Override
     public void requesta(Object o) {
-        if (o instanceof FabulousVideoBean){
+        // A list reply for the tab no longer shown (switched while it was pending) is dropped, so
+        // it neither shows over that tab's list nor takes its page.
+        if (o instanceof FabulousVideoBean && type.equals("2")){
             FabulousVideoBean videoBean= (FabulousVideoBean) o;
             if (videoBean.getCode()==1){
                 // A first page builds a new adapter and click handlers; later pages only append to
@@ -234,7 +236,7 @@ public class LikeNewNewActivity extends BaseNewActivity implements LoginContract
                         }
                     });
                     recy.setAdapter(messageVideoadapter);
-                }else {
+                }else if (videoBean.getData() != null) {
                     fabulousVideo.addAll(videoBean.getData());
                 }
                 messageVideoadapter.setList(fabulousVideo);
@@ -252,7 +254,7 @@ public class LikeNewNewActivity extends BaseNewActivity implements LoginContract
             // indicator always stops.
             recy.refreshComplete();
             recy.loadMoreComplete();
-        }else if (o instanceof FabulousArticleBean){
+        }else if (o instanceof FabulousArticleBean && type.equals("1")){
             FabulousArticleBean articleBean= (FabulousArticleBean) o;
 
             if (articleBean.getCode()==1){
@@ -292,7 +294,7 @@ public class LikeNewNewActivity extends BaseNewActivity implements LoginContract
                         }
                     });
                     recy.setAdapter(messageArticleadapter);
-                }else {
+                }else if (articleBean.getData() != null) {
                     fabulousArticle.addAll(articleBean.getData());
                 }
                 messageArticleadapter.setList(fabulousArticle);
@@ -324,6 +326,8 @@ public class LikeNewNewActivity extends BaseNewActivity implements LoginContract
 
     @Override
     public void fail(String msg) {
-
+        Toast.makeText(this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+        recy.refreshComplete();
+        recy.loadMoreComplete();
     }
 }

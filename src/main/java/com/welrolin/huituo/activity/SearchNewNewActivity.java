@@ -282,7 +282,9 @@ public class SearchNewNewActivity extends BaseNewActivity implements LoginContra
      */
     @Override
     public void requesta(Object data) {
-        if (data instanceof MainArticleBean) {
+        // A list reply for a tab no longer shown (switched while it was pending) is dropped, so it
+        // neither shows over that tab's list nor takes its page.
+        if (data instanceof MainArticleBean && type.equals("1")) {
             MainArticleBean mainArticleBean = (MainArticleBean) data;
             if (mainArticleBean.getCode() == 1) {
                 if (page==1){
@@ -305,8 +307,8 @@ public class SearchNewNewActivity extends BaseNewActivity implements LoginContra
                     });
                     recy.setAdapter(mainArticleAdapter);
                 }else {
-                    // Assumes page 1 of this tab already arrived and set mainArticleBeanData. A
-                    // later page coming back first would hit a null list.
+                    // Page 1 of this tab already set mainArticleBeanData: replies of other tabs
+                    // are dropped above.
                     mainArticleBeanData.addAll(mainArticleBean.getData());
                 }
                 mainArticleAdapter.setList(mainArticleBeanData);
@@ -319,7 +321,7 @@ public class SearchNewNewActivity extends BaseNewActivity implements LoginContra
                 }
                 Toast.makeText(this, mainArticleBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        }else  if (data instanceof MainVideoBean) {
+        }else  if (data instanceof MainVideoBean && type.equals("2")) {
             MainVideoBean mainVideoBean = (MainVideoBean) data;
             if (mainVideoBean.getCode() == 1) {
                 if (page==1){
@@ -347,7 +349,7 @@ public class SearchNewNewActivity extends BaseNewActivity implements LoginContra
                 }
                 Toast.makeText(this, mainVideoBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        }else if (data instanceof MainPosterBean) {
+        }else if (data instanceof MainPosterBean && type.equals("3")) {
             MainPosterBean mainPosterBean = (MainPosterBean) data;
             if (mainPosterBean.getCode() == 1) {
                 if (page==1){
@@ -374,7 +376,7 @@ public class SearchNewNewActivity extends BaseNewActivity implements LoginContra
                 }
                 Toast.makeText(this, mainPosterBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        }else if (data instanceof GetMyUserBean) {
+        }else if (data instanceof GetMyUserBean && type.equals("4")) {
             GetMyUserBean getMyUserBean = (GetMyUserBean) data;
             if (getMyUserBean.getCode() == 1) {
                 if (page==1){
@@ -418,15 +420,16 @@ public class SearchNewNewActivity extends BaseNewActivity implements LoginContra
                 userListAdapter.setList(userListBeanData);
             }
         }
-        // Both spinners stop after every response, whatever its type or code. fail leaves them
-        // running.
+        // Both spinners stop after every response, whatever its type or code, and in fail.
         recy.refreshComplete();
         recy.loadMoreComplete();
     }
 
     @Override
     public void fail(String message) {
-
+        Toast.makeText(this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+        recy.refreshComplete();
+        recy.loadMoreComplete();
     }
 
     private int b_position;

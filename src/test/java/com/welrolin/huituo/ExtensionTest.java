@@ -26,6 +26,7 @@ import com.welrolin.huituo.activity.AddspeechcraftNewNewActivity;
 import com.welrolin.huituo.activity.ExtensionNewNewActivity;
 import com.welrolin.huituo.activity.ExtensionradioNewNewActivity;
 import com.welrolin.huituo.activity.SpeechcraftNewNewActivity;
+import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.utils.SpUtils;
 
 import org.junit.Before;
@@ -74,6 +75,10 @@ public class ExtensionTest {
         add.findViewById(R.id.sure).performClick();
         TestSupport.await(add::isFinishing);
 
+        PressenterImpl.baseUrl = "http://127.0.0.1:1";   // a failed pull reports and frees the spinner
+        ((com.jcodecraeer.xrecyclerview.XRecyclerView) recy).refresh();
+        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.backend();
         ((com.jcodecraeer.xrecyclerview.XRecyclerView) recy).refresh();   // back on the list: pull to reload
         TestSupport.await(() -> count(recy) == before + 1);
         assertEquals("试听课程", ((TextView) row(recy, 0).findViewById(R.id.ext_title)).getText().toString());

@@ -2,6 +2,7 @@ package com.welrolin.huituo;
 
 import static com.welrolin.huituo.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Build;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -19,10 +21,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.welrolin.huituo.activity.ExportNewNewActivity;
 import com.welrolin.huituo.activity.MainNewNewActivity;
 import com.welrolin.huituo.activity.ManagerNewActivity;
 import com.welrolin.huituo.activity.MsgNewNewActivity;
+import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.utils.SpUtils;
 import com.welrolin.huituo.utils.Util;
 
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -187,6 +192,26 @@ public class ManagerTest {
         s = sheet("/sdcard/AndroidExcelDemo/demo.xls");
         assertEquals(4, s.getRows());
         assertEquals("如家酒店", s.getCell(0, 3).getContents());
+
+        XRecyclerView recy = e.findViewById(R.id.recy);   // a failed pull reports and frees the spinner
+        PressenterImpl.baseUrl = "http://127.0.0.1:1";
+        recy.refresh();
+        awaitToast("网络错误，请稍后再试");
+        TestSupport.backend();
+        backend.customers.modifyStatus(Map.of("uid", uid, "type", "1", "customer_id", "" + backend.customers.customersOf(uid).get(0).customer_id));
+        recy.refresh();
+        TestSupport.await(() -> count(e) == 2);
+
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);   // API 23 asks for storage first
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            new File("/sdcard/AndroidExcelDemo/demo.xls").delete();
+            click(row(recy, 0));
+            TestSupport.await(() -> shadowOf(e).getLastRequestedPermission() != null);
+            assertFalse(new File("/sdcard/AndroidExcelDemo/demo.xls").exists());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
+        }
     }
 
     @Test

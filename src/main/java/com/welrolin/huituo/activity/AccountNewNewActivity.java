@@ -194,7 +194,7 @@ public class AccountNewNewActivity extends BaseNewActivity implements LoginContr
 
     @Override
     public void fail(String error) {
-
+        Toast.makeText(AccountNewNewActivity.this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
 }

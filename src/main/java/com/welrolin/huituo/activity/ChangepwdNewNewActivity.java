@@ -177,11 +177,11 @@ public class ChangepwdNewNewActivity extends BaseNewActivity implements LoginCon
     }
 
     /**
-     * Request failures are ignored, so the user sees no feedback.
+     * A failed request is reported, and the screen stays open for another try.
      */
     @Override
     public void fail(String str) {
-
+        Toast.makeText(this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -133,10 +134,9 @@ public class ExportNewNewActivity extends BaseNewActivity implements LoginContra
         }else if(o instanceof ExportCustomerBean){
             ExportCustomerBean bean = (ExportCustomerBean)o;
             if (bean.getCode()==1){
-                // The runtime permission check applies only above API 23; otherwise export
-                // proceeds directly. Only permissions[0] (read) is checked, though both are
-                // requested.
-                if (Build.VERSION.SDK_INT>23){
+                // The runtime permission check applies from API 23 on; below it export proceeds
+                // directly. Only permissions[0] (read) is checked, though both are requested.
+                if (Build.VERSION.SDK_INT>=23){
                     if(ContextCompat.checkSelfPermission(this, permissions[0])== PackageManager.PERMISSION_GRANTED){
                         // 执行
                         showProgressDialog();
@@ -172,7 +172,8 @@ public class ExportNewNewActivity extends BaseNewActivity implements LoginContra
                         Toast.makeText(this,"excel已导出至："+excelFilePath,Toast.LENGTH_SHORT).show();
 
                     }else{
-                        // 申请授权
+                        // 申请授权; the fetched customers are kept for onRequestPermissionsResult
+                        pendingExport = bean;
                         requestPermissions(permissions,REQUEST_PERMISSION_CODE);
                     }
                 }else {
@@ -212,7 +213,17 @@ public class ExportNewNewActivity extends BaseNewActivity implements LoginContra
 
     @Override
     public void fail(String msg) {
+        Toast.makeText(this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+        recy.refreshComplete();
+        recy.loadMoreComplete();
+    }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingExport != null) {
+            requesta(pendingExport);
+        }
     }
     /**
      * Requested together; REQUEST_PERMISSION_CODE identifies this request in the permission
@@ -220,6 +231,7 @@ public class ExportNewNewActivity extends BaseNewActivity implements LoginContra
      */
     String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private  int REQUEST_PERMISSION_CODE=1000;
+    private ExportCustomerBean pendingExport;
     private  String filePath = "/sdcard/AndroidExcelDemo";
     private  ProgressDialog progDialog =  null;
     private  void showProgressDialog() {

@@ -200,6 +200,8 @@ public class ExtensionNewNewActivity extends BaseNewActivity implements LoginCon
                 break;
             case R.id.video:
                 type="2";
+                title.setText("视频推广");
+                fabu_name.setText("发布视频");
                 textLike.setTextColor(getResources().getColor(R.color.main));
                 textLiked.setTextColor(Color.parseColor("#666666"));
                 lineLike.setVisibility(View.VISIBLE);
@@ -212,6 +214,8 @@ public class ExtensionNewNewActivity extends BaseNewActivity implements LoginCon
                 break;
             case R.id.article:
                 type="1";
+                title.setText("文章推广");
+                fabu_name.setText("发布文章");
                 textLiked.setTextColor(getResources().getColor(R.color.main));
                 textLike.setTextColor(Color.parseColor("#666666"));
                 lineLiked.setVisibility(View.VISIBLE);
@@ -268,6 +272,8 @@ public class ExtensionNewNewActivity extends BaseNewActivity implements LoginCon
 
     @Override
     public void fail(String msg) {
-
+        Toast.makeText(this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+        recy.loadMoreComplete();
+        recy.refreshComplete();
     }
 }

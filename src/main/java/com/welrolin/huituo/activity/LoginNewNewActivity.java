@@ -277,6 +277,7 @@ public class LoginNewNewActivity extends BaseNewActivity implements LoginContrac
 
     @Override
     public void fail(String s) {
+        Toast.makeText(this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.welrolin.huituo;
 import static com.welrolin.huituo.TestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,9 @@ import com.welrolin.huituo.activity.IndustryNewNewActivity;
 import com.welrolin.huituo.activity.PosterNewNewActivity;
 import com.welrolin.huituo.activity.SearchNewNewActivity;
 import com.welrolin.huituo.activity.VideoNewActivity;
+import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.fragment.ShopHomeNewFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +90,27 @@ public class ContentTest {
         Activity follow = Robolectric.buildActivity(FollowNewNewActivity.class, opened).setup().get();
         WebView web = follow.findViewById(R.id.web);
         assertEquals("https://www.wenjuan.com/s/UZBZJvjnnE/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tabPageDropsLateReplyAndEndsFailedRefresh() {
+        TestSupport.login("13800000001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShopHomeNewFragment gone = new ShopHomeNewFragment(0, "1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gone).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(gone).commitNow();   // left before its list came
+        ShopHomeNewFragment tab = new ShopHomeNewFragment(0, "1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView recy = tab.getView().findViewById(R.id.recy);
+        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refreshLayout);
+        TestSupport.await(() -> count(recy) == 5);
+        PressenterImpl.baseUrl = "http://127.0.0.1:1";
+        refresh.autoRefresh();
+        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.backend();
+        RecyclerView.Adapter<?> first = recy.getAdapter();
+        assertTrue(refresh.autoRefresh());   // the failed refresh has ended
+        TestSupport.await(() -> recy.getAdapter() != first && count(recy) == 5);
     }
 
     @Test

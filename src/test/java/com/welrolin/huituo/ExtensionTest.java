@@ -21,11 +21,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.welrolin.huituo.activity.AddextensionNewNewActivity;
 import com.welrolin.huituo.activity.AddspeechcraftNewNewActivity;
 import com.welrolin.huituo.activity.ExtensionNewNewActivity;
 import com.welrolin.huituo.activity.ExtensionradioNewNewActivity;
 import com.welrolin.huituo.activity.SpeechcraftNewNewActivity;
+import com.welrolin.huituo.base.Presenter.PressenterImpl;
+import com.welrolin.huituo.fragment.SpeechcraftNewFragment;
 import com.welrolin.huituo.utils.SpUtils;
 
 import org.junit.Before;
@@ -127,6 +130,25 @@ public class ExtensionTest {
         row(recy, 0).findViewById(R.id.delete).performClick();
         TestSupport.await(() -> count(recy) == before);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scriptPageDropsLateReplyAndEndsFailedRefresh() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SpeechcraftNewFragment gone = new SpeechcraftNewFragment(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gone).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(gone).commitNow();   // left before its list came
+        SpeechcraftNewFragment page = new SpeechcraftNewFragment(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        XRecyclerView recy = page.getView().findViewById(R.id.recy);
+        TestSupport.await(() -> count(recy) >= 2);
+        PressenterImpl.baseUrl = "http://127.0.0.1:1";
+        recy.refresh();
+        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.backend();
+        RecyclerView.Adapter<?> first = recy.getAdapter();
+        recy.refresh();   // the failed refresh has ended, so this one reloads
+        TestSupport.await(() -> recy.getAdapter() != first && count(recy) >= 2);
     }
 
     @Test

@@ -224,7 +224,9 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
 
     @Override
     public void fail(String error) {
-
+        Toast.makeText(getActivity(), "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+        recy.refreshComplete();
+        recy.loadMoreComplete();
     }
 
     /**
@@ -552,6 +554,8 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
                 // A successful single cancel or delete returns a different message, so it leaves
                 // the lists alone.
                 if (bean.getMessage().equals("清空成功")) {
+                    // the next load starts the list afresh instead of appending to the old entries
+                    page = 1;
                     // only lists that were loaded have an adapter
                     if (messageColletArticleadapter != null) {
                         messageColletArticleadapter.setList(new ArrayList<>());
@@ -650,6 +654,7 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
             case R.id.like:
             type = "1";
                 change.setText("清空收藏");
+                change.setVisibility(View.VISIBLE);
                 textLike.setTextColor(getActivity().getResources().getColor(R.color.main));
                 textLiked.setTextColor(Color.parseColor("#666666"));
                 text_likedVideo.setTextColor(Color.parseColor("#666666"));
@@ -664,8 +669,7 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
             case R.id.liked:
                 type = "2";
                 change.setText("清空点赞");
-                // On the liked tab the clear button is hidden, so its "清空点赞" text has no effect
-                // until something shows the button again.
+                // On the liked tab the clear button is hidden; the favourite tabs show it again.
                 change.setVisibility(View.GONE);
                 textLiked.setTextColor(getActivity().getResources().getColor(R.color.main));
                 textLike.setTextColor(Color.parseColor("#666666"));
@@ -681,6 +685,7 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
             case R.id.likedVideo:
                 type = "2";
                 change.setText("清空收藏");
+                change.setVisibility(View.VISIBLE);
                 text_likedVideo.setTextColor(getActivity().getResources().getColor(R.color.main));
                 textLiked.setTextColor(Color.parseColor("#666666"));
                 textLike.setTextColor(Color.parseColor("#666666"));
@@ -740,6 +745,7 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        pressenter.detachView();
         unbinder.unbind();
     }
 

@@ -223,8 +223,8 @@ public class ShopHomeNewFragment extends BaseNewFragment implements LoginContrac
                     recy.setAdapter(mainArticleAdapter);
 
 
-                    // Added on every first-page article response, so repeated refreshes stack
-                    // further listeners on the same list.
+                    // Replaces the listener of an earlier first page, so refreshes do not stack them.
+                    recy.clearOnScrollListeners();
                     recy.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -345,12 +345,15 @@ public class ShopHomeNewFragment extends BaseNewFragment implements LoginContrac
 
     @Override
     public void fail(String message) {
-
+        Toast.makeText(getActivity(), "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        pressenter.detachView();
         unbinder.unbind();
     }
 

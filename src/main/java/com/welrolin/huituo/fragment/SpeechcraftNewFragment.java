@@ -207,11 +207,15 @@ public class SpeechcraftNewFragment extends BaseNewFragment implements LoginCont
 
     @Override
     public void fail(String message) {
+        Toast.makeText(getActivity(), "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+        recy.refreshComplete();
+        recy.loadMoreComplete();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        pressenter.detachView();
         unbinder.unbind();
     }
 }

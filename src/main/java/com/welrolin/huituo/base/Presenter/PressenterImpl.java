@@ -18,7 +18,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Posts a form to the backend off the main thread and hands the parsed reply to the view.
+ * Posts a form to the backend off the main thread and hands the parsed reply to the view, if it
+ * is still attached.
  */
 public class PressenterImpl {
 
@@ -36,6 +37,11 @@ public class PressenterImpl {
         this.view = view;
     }
 
+    /** Replies that arrive after this are dropped (the view is gone). */
+    public void detachView() {
+        this.view = null;
+    }
+
     public void sendMessage(Context context, final String path, final Map<String, String> params, final Class<?> beanClass) {
         EXECUTOR.execute(new Runnable() {
             @Override
@@ -45,14 +51,18 @@ public class PressenterImpl {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            view.requesta(bean);
+                            if (view != null) {
+                                view.requesta(bean);
+                            }
                         }
                     });
                 } catch (final Exception e) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            view.fail(String.valueOf(e.getMessage()));
+                            if (view != null) {
+                                view.fail(String.valueOf(e.getMessage()));
+                            }
                         }
                     });
                 }

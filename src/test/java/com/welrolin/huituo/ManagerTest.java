@@ -19,10 +19,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
 import com.welrolin.huituo.activity.ExportNewNewActivity;
 import com.welrolin.huituo.activity.MainNewNewActivity;
 import com.welrolin.huituo.activity.ManagerNewActivity;
 import com.welrolin.huituo.activity.MsgNewNewActivity;
+import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.utils.SpUtils;
 import com.welrolin.huituo.utils.Util;
 
@@ -243,5 +246,32 @@ public class ManagerTest {
         assertTrue(backend.customers.exportsOf(uid).isEmpty());
         assertTrue(contacts().isEmpty());
         assertNull(shadowOf(m).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedRequestsAreShownAndActionsWithoutAListDoNotCrash() {
+        ManagerNewActivity m = open("2", "", "2");
+        XRecyclerView recy = m.findViewById(R.id.recy);
+        PressenterImpl.baseUrl = "http://127.0.0.1:1";
+        recy.refresh();
+        awaitToast("网络错误，请稍后再试");
+        TestSupport.backend();
+        collect("1", "search_key", "茶", "老茶馆", "13911110005", "建国路5号");
+        recy.refresh();   // the failed refresh was completed, so a new one runs
+        TestSupport.await(() -> text(m, R.id.allnum).equals("4"));
+
+        PressenterImpl.baseUrl = "http://127.0.0.1:1";
+        ShadowToast.reset();
+        ManagerNewActivity empty = Robolectric.buildActivity(ManagerNewActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        awaitToast("网络错误，请稍后再试");
+        click(empty.findViewById(R.id.lin_msg));
+        assertEquals("请选择群发商家", ShadowToast.getTextOfLatestToast());
+        click(empty.findViewById(R.id.lin_excel));
+        assertEquals("请选择商家", ShadowToast.getTextOfLatestToast());
+        click(empty.findViewById(R.id.agree));
+        click(empty.findViewById(R.id.only_phone));
+        TestSupport.backend();
+        click(empty.findViewById(R.id.lin_del));
+        awaitToast("清空成功");
     }
 }

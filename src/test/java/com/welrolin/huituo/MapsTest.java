@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welrolin.huituo.activity.MapsNewNewActivity;
+import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.utils.SpUtils;
 
 import org.junit.After;
@@ -139,6 +140,20 @@ public class MapsTest {
         assertStored("maps-checks", firstPage, "1", "北京市", "北京市", "朝阳区", "店", null);
         assertEquals("本次共获客" + firstPage.size() + "条", text(R.id.get_num));
         assertEquals(firstPage.size(), tencentMarkers());
+    }
+
+    @Test
+    public void buttonsBeforeTheFixAndAfterAFailedTradeListDoNotCrash() {
+        TestSupport.backend();
+        PressenterImpl.baseUrl = "http://127.0.0.1:1";
+        act = Robolectric.buildActivity(MapsNewNewActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.backend();
+        click(R.id.mylocation);   // no AMap fix yet
+        assertEquals("", text(R.id.chengshi));
+        click(R.id.lin_fenlei);
+        click(R.id.lin_fhang);
+        click(R.id.lin_fjuli);
     }
 
     private void open(String uid, String type) {

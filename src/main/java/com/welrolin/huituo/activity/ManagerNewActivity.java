@@ -317,9 +317,11 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
             // The select-all box flags every loaded row, but only rows already loaded through
             // paging are included.
             case R.id.agree:
+                // Until a list response has arrived there are no rows to flag.
+                if (managerList == null) {
+                    break;
+                }
                 if (agree.isChecked()) {
-                    // This loop reads managerList without a null check, so it needs a list
-                    // response to have arrived first.
                     for (int i = 0; i < managerList.size(); i++) {
                         managerList.get(i).setIscheck("1");
                     }
@@ -339,7 +341,9 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                     onlyPhone();
                 } else {
                     onlyPhone = false;
-                    adapter.setList(managerList);
+                    if (adapter != null) {
+                        adapter.setList(managerList);
+                    }
                 }
                 break;
             case R.id.back:
@@ -414,6 +418,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                                         }
                                     }
                                 }
+                                cursor.close();
                                 // Each delete matches by phone number and by case-insensitive
                                 // display name, so other contacts that share the number are left
                                 // alone.
@@ -425,6 +430,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
 
                             } catch (Exception e) {
+                                dissmissProgressDialog();
                                 Toast.makeText(this, "问题所在：" + e.toString(), Toast.LENGTH_SHORT).show();
                             }
 
@@ -499,7 +505,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                                 // and street. It also collects their ids as a comma list.
                                 List<ProjectBean> list = new ArrayList<>();
                                 String str = "";
-                                for (int x = 0; x < managerList.size(); x++) {
+                                for (int x = 0; managerList != null && x < managerList.size(); x++) {
                                     if (managerList.get(x).getIscheck().equals("1")) {
                                         str += managerList.get(x).getCustomer_id() + ",";
                                         ProjectBean projectBean = new ProjectBean();
@@ -559,7 +565,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                             String[] header = {"公司名称", "联系方式", "地址"};
                             List<ProjectBean> list = new ArrayList<>();
                             String str = "";
-                            for (int x = 0; x < managerList.size(); x++) {
+                            for (int x = 0; managerList != null && x < managerList.size(); x++) {
                                 if (managerList.get(x).getIscheck().equals("1")) {
                                     str += managerList.get(x).getCustomer_id() + ",";
                                     ProjectBean projectBean = new ProjectBean();
@@ -693,6 +699,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                                 }
 
                             } catch (Exception e) {
+                                dissmissProgressDialog();
                                 Toast.makeText(this, "问题所在：" + e.toString(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -733,7 +740,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                         // checked rows. For example, two rows give "111;222" and "12,15".
                         String phone = "";
                         String str = "";
-                        for (int i = 0; i < managerList.size(); i++) {
+                        for (int i = 0; managerList != null && i < managerList.size(); i++) {
                             if (managerList.get(i).getIscheck().equals("1")) {
                                 str += managerList.get(i).getCustomer_id() + ",";
                                 phone += managerList.get(i).getTel() + ";";
@@ -805,6 +812,9 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
      * removal so the row shifted into that slot is checked too. An empty tel throws.
      */
     private void onlyPhone() {
+        if (managerList == null) {
+            return;
+        }
         for (int i = 0; i < managerList.size(); i++) {
             if (managerList.get(i).getTel().substring(0, 1).equals("0")) {
                 managerList.remove(i);
@@ -816,7 +826,8 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
 
     /**
      * This looks up contacts by phone number and deletes the first one whose display name matches
-     * case-insensitively. It returns true only when a delete was issued.
+     * case-insensitively. It returns true only when a delete was issued. A failing lookup or delete
+     * is thrown on to the caller, which reports it instead of success.
      */
     public static boolean deleteContact(Context ctx, String phone, String name) {
         Uri contactUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phone));
@@ -838,8 +849,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
             }
 
         } catch (Exception e) {
-            Toast.makeText(ctx, "" + e.getStackTrace(), Toast.LENGTH_SHORT).show();
-            return false;
+            throw new IllegalStateException(e);
         } finally {
             cursor.close();
         }
@@ -864,7 +874,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                 String[] header = {"公司名称", "联系方式", "地址"};
                 List<ProjectBean> list = new ArrayList<>();
                 String str = "";
-                for (int x = 0; x < managerList.size(); x++) {
+                for (int x = 0; managerList != null && x < managerList.size(); x++) {
                     if (managerList.get(x).getIscheck().equals("1")) {
                         str += managerList.get(x).getCustomer_id() + ",";
                         ProjectBean projectBean = new ProjectBean();
@@ -1005,7 +1015,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
             // apart only by the message text. Any other success message only shows a toast.
             if (bean.getCode() == 1) {
                 Toast.makeText(this, bean.getMessage(), Toast.LENGTH_SHORT).show();
-                if (bean.getMessage().equals("清空成功")) {
+                if (bean.getMessage().equals("清空成功") && managerList != null) {
                     page = 1;
                     managerList.clear();
                     adapter.setList(managerList);
@@ -1020,7 +1030,9 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
 
     @Override
     public void fail(String e) {
-
+        Toast.makeText(this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
+        recy.refreshComplete();
+        recy.loadMoreComplete();
     }
 
     /**

@@ -250,18 +250,17 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                 showPopwindow();
                 showPopwindows();
             }
-            // This check sits inside the GetTradesBean branch, so it only runs when the object is
-            // both types.
-            if (object instanceof Bean) {
-                Toast.makeText(this, ((Bean) object).getMessage(), Toast.LENGTH_SHORT).show();
-            }
+        }
+        // Upload replies show the server's message.
+        if (object instanceof Bean) {
+            Toast.makeText(this, ((Bean) object).getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
     public void fail(String msg) {
-
+        Toast.makeText(this, "网络错误，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -310,7 +309,7 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
         locationStyle = new MyLocationStyle();
         locationStyle.strokeWidth(3);
         //设置精度圈填充颜色
-        locationStyle.fillColor(R.color.style);
+        locationStyle.fillColor(getResources().getColor(R.color.style));
         // The style is kept with the type applied and passed to the Tencent map in initLocation,
         // so this must run before initLocation.
         locationStyle = locationStyle.myLocationType(3);
@@ -398,8 +397,8 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                         break;
                     case R.id.gaode:
                         maptype = 1;
-                        bmapView.setVisibility(View.VISIBLE);
-                        tengxuntMap.setVisibility(View.VISIBLE);
+                        bmapView.setVisibility(View.GONE);
+                        tengxuntMap.setVisibility(View.GONE);
                         mMapView.setVisibility(View.VISIBLE);
 
                         break;
@@ -553,16 +552,26 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                 break;
 
             case R.id.lin_fenlei:
+                // Both popups exist only once the trade list has arrived.
+                if (popupWindows == null) {
+                    break;
+                }
                 // Dim the window while the popup is shown. The popup's dismiss listener sets the
                 // alpha back to 1.
                 setBackgroundAlpha(0.5f);
                 popupWindows.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.lin_fhang:
+                if (popupWindows == null) {
+                    break;
+                }
                 setBackgroundAlpha(0.5f);
                 popupWindows.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.lin_fjuli:
+                if (popWindow == null) {
+                    break;
+                }
                 setBackgroundAlpha(0.5f);
                 popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
@@ -587,8 +596,11 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                 startActivity(intent);
                 break;
             case R.id.mylocation:
-                // This takes the region from the latest AMap fix and shows it. It needs at least one
-                // location callback first, because amapLocations is null until then.
+                // This takes the region from the latest AMap fix and shows it. Before the first
+                // location callback there is no fix to take.
+                if (amapLocations == null) {
+                    break;
+                }
                 province = amapLocations.getProvince();
                 city = amapLocations.getCity();
                 area = amapLocations.getDistrict();
@@ -862,7 +874,7 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
     @Override
     protected void onDestroy() {
         // Each map view is told about destruction so that its native resources are released. The
-        // Baidu search is destroyed before the map is cleared.
+        // Baidu search is destroyed before the map is cleared, and the Tencent location updates end.
         super.onDestroy();
         mMapView.onDestroy();
         // The Baidu marker bitmap is recycled, so the activity must not draw with it after this
@@ -872,6 +884,7 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
         mBaiduMap.clear();
         bmapView.onDestroy();
         tengxuntMap.onDestroy();
+        locationManager.removeUpdates(this);
     }
 
     private int page = 1;
@@ -881,9 +894,7 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
     public void onPoiSearched(PoiResult poiResult, int code) {
 
 
-        if (code == AMapException.CODE_AMAP_SUCCESS) {
-
-            if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
+        if (code == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 // Only results for the query issued last are processed. Each new page or search
                 // replaces the query field, so a late response for an older query falls through
                 // with nothing done.
@@ -1179,14 +1190,13 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                         }
                     }
                 }
-            } else {
-                // Any non-success code ends the chain. The message shows only if this was the
-                // first page.
-                dissmissProgressDialog();
-                if (page == 1) {
-                    Toast.makeText(MapsNewNewActivity.this,
-                            "抱歉，我们没有检测到任何数据", Toast.LENGTH_SHORT).show();
-                }
+        } else {
+            // Any non-success code (or a reply without a result) ends the chain. The message shows
+            // only if this was the first page.
+            dissmissProgressDialog();
+            if (page == 1) {
+                Toast.makeText(MapsNewNewActivity.this,
+                        "抱歉，我们没有检测到任何数据", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -1324,11 +1334,12 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
     @Override
     public void deactivate() {
         mListener = null;
-        // The client is stopped and destroyed but the reference is kept, so a later activate will
-        // not create a new one.
+        // The client is stopped and destroyed, and dropped so that a later activate creates a new
+        // one.
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();
+            mlocationClient = null;
         }
 
     }

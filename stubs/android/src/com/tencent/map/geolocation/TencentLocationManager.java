@@ -1,6 +1,6 @@
 // Stand-in for the Tencent location SDK's TencentLocationManager (its served SDK does not load here):
 // reports the position the run sets with setTestLocation (none by default), once per request, on the
-// looper the caller names.
+// looper the caller names, to a listener not removed since.
 package com.tencent.map.geolocation;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public class TencentLocationManager {
     public static final int COORDINATE_TYPE_GCJ02 = 1;
     private static final TencentLocationManager INSTANCE = new TencentLocationManager();
     private static double[] position;
+    private final java.util.Set<TencentLocationListener> listeners = new java.util.HashSet<>();
 
     private TencentLocationManager() {
     }
@@ -34,10 +35,14 @@ public class TencentLocationManager {
     /** 0: the request is accepted. */
     public int requestLocationUpdates(TencentLocationRequest request, final TencentLocationListener listener, Looper looper) {
         final double[] p = position;
+        listeners.add(listener);
         if (p != null) {
             new Handler(looper == null ? Looper.getMainLooper() : looper).post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!listeners.contains(listener)) {
+                        return;
+                    }
                     listener.onLocationChanged(new TencentLocation() {
                         public String getProvider() {
                             return "gps";
@@ -59,5 +64,9 @@ public class TencentLocationManager {
             });
         }
         return 0;
+    }
+
+    public void removeUpdates(TencentLocationListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -209,6 +209,9 @@ public class ManagerTest {
             click(row(recy, 0));
             TestSupport.await(() -> shadowOf(e).getLastRequestedPermission() != null);
             assertFalse(new File("/sdcard/AndroidExcelDemo/demo.xls").exists());
+            new File("/sdcard/quqike/demo.xls").delete();
+            click(m.findViewById(R.id.lin_excel));
+            assertTrue(shadowOf(m).getLastRequestedPermission() != null && !new File("/sdcard/quqike/demo.xls").exists());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
         }

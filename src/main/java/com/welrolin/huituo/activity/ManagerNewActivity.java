@@ -481,10 +481,10 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                         Toast.makeText(ManagerNewActivity.this, "您的会员已过期", Toast.LENGTH_SHORT).show();
                         break;
                     default:
-                        // On API 23 and below the export runs without a runtime storage permission
-                        // check. Above that, a missing permission defers the export to
+                        // Below API 23 the export runs without a runtime storage permission
+                        // check. From API 23 on, a missing permission defers the export to
                         // onRequestPermissionsResult with REQUEST_PERMISSION_CODE.
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT >= 23) {
                             int i = ContextCompat.checkSelfPermission(this, permissions[0]);
                             if (i != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(permissions, REQUEST_PERMISSION_CODE);

@@ -33,7 +33,6 @@ import com.welrolin.huituo.activity.PosterNewNewActivity;
 import com.welrolin.huituo.activity.SearchNewNewActivity;
 import com.welrolin.huituo.activity.VideoNewActivity;
 import com.welrolin.huituo.adapter.MainPosterAdapter;
-import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.fragment.ShopHomeNewFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -106,10 +105,7 @@ public class ContentTest {
         RecyclerView recy = tab.getView().findViewById(R.id.recy);
         SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refreshLayout);
         TestSupport.await(() -> count(recy) == 5);
-        PressenterImpl.baseUrl = "http://127.0.0.1:1";
-        refresh.autoRefresh();
-        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.backend();
+        TestSupport.failedRefresh(refresh::autoRefresh);
         RecyclerView.Adapter<?> first = recy.getAdapter();
         assertTrue(refresh.autoRefresh());   // the failed refresh has ended
         TestSupport.await(() -> recy.getAdapter() != first && count(recy) == 5);
@@ -244,10 +240,7 @@ public class ContentTest {
         search.findViewById(R.id.poster).performClick();
         TestSupport.await(() -> recy.getAdapter() instanceof MainPosterAdapter && count(recy) == 5);
 
-        PressenterImpl.baseUrl = "http://127.0.0.1:1";
-        recy.refresh();
-        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.backend();
+        TestSupport.failedRefresh(recy::refresh);
         RecyclerView.Adapter<?> failed = recy.getAdapter();
         recy.refresh();                                     // the failed pull stopped its spinner
         TestSupport.await(() -> recy.getAdapter() != failed && count(recy) == 5);

@@ -27,7 +27,6 @@ import com.welrolin.huituo.activity.AddspeechcraftNewNewActivity;
 import com.welrolin.huituo.activity.ExtensionNewNewActivity;
 import com.welrolin.huituo.activity.ExtensionradioNewNewActivity;
 import com.welrolin.huituo.activity.SpeechcraftNewNewActivity;
-import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.fragment.SpeechcraftNewFragment;
 import com.welrolin.huituo.utils.SpUtils;
 
@@ -77,10 +76,7 @@ public class ExtensionTest {
         add.findViewById(R.id.sure).performClick();
         TestSupport.await(add::isFinishing);
 
-        PressenterImpl.baseUrl = "http://127.0.0.1:1";   // a failed pull reports and frees the spinner
-        ((com.jcodecraeer.xrecyclerview.XRecyclerView) recy).refresh();
-        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.backend();
+        TestSupport.failedRefresh(((XRecyclerView) recy)::refresh);   // a failed pull reports and frees the spinner
         ((com.jcodecraeer.xrecyclerview.XRecyclerView) recy).refresh();   // back on the list: pull to reload
         TestSupport.await(() -> count(recy) == before + 1);
         assertEquals("试听课程", ((TextView) row(recy, 0).findViewById(R.id.ext_title)).getText().toString());
@@ -146,10 +142,7 @@ public class ExtensionTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         XRecyclerView recy = page.getView().findViewById(R.id.recy);
         TestSupport.await(() -> count(recy) >= 2);
-        PressenterImpl.baseUrl = "http://127.0.0.1:1";
-        recy.refresh();
-        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.backend();
+        TestSupport.failedRefresh(recy::refresh);
         RecyclerView.Adapter<?> first = recy.getAdapter();
         recy.refresh();   // the failed refresh has ended, so this one reloads
         TestSupport.await(() -> recy.getAdapter() != first && count(recy) >= 2);

@@ -25,7 +25,6 @@ import com.welrolin.huituo.activity.ExtensionarticleNewActivity;
 import com.welrolin.huituo.activity.LikeNewNewActivity;
 import com.welrolin.huituo.activity.VideoNewActivity;
 import com.welrolin.huituo.adapter.ExtensionAdapter;
-import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.fragment.MessageNewFragment;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -131,10 +129,7 @@ public class LikesTest {
         }
 
         XRecyclerView like = recy;
-        PressenterImpl.baseUrl = "http://127.0.0.1:1";
-        like.refresh();
-        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.backend();
+        TestSupport.failedRefresh(like::refresh);
         RecyclerView.Adapter<?> failed = like.getAdapter();
         like.refresh();                                     // the failed pull stopped its spinner
         TestSupport.await(() -> like.getAdapter() != failed && count(like) == 2);

@@ -194,10 +194,7 @@ public class ManagerTest {
         assertEquals("如家酒店", s.getCell(0, 3).getContents());
 
         XRecyclerView recy = e.findViewById(R.id.recy);   // a failed pull reports and frees the spinner
-        PressenterImpl.baseUrl = "http://127.0.0.1:1";
-        recy.refresh();
-        awaitToast("网络错误，请稍后再试");
-        TestSupport.backend();
+        TestSupport.failedRefresh(recy::refresh);
         backend.customers.modifyStatus(Map.of("uid", uid, "type", "1", "customer_id", "" + backend.customers.customersOf(uid).get(0).customer_id));
         recy.refresh();
         TestSupport.await(() -> count(e) == 2);
@@ -277,10 +274,7 @@ public class ManagerTest {
     public void failedRequestsAreShownAndActionsWithoutAListDoNotCrash() {
         ManagerNewActivity m = open("2", "", "2");
         XRecyclerView recy = m.findViewById(R.id.recy);
-        PressenterImpl.baseUrl = "http://127.0.0.1:1";
-        recy.refresh();
-        awaitToast("网络错误，请稍后再试");
-        TestSupport.backend();
+        TestSupport.failedRefresh(recy::refresh);
         collect("1", "search_key", "茶", "老茶馆", "13911110005", "建国路5号");
         recy.refresh();   // the failed refresh was completed, so a new one runs
         TestSupport.await(() -> text(m, R.id.allnum).equals("4"));

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -69,6 +70,14 @@ public final class TestSupport {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** Runs a refresh with the backend out of reach, waits for the app's network-error toast, then points the app back. */
+    public static void failedRefresh(Runnable refresh) {
+        PressenterImpl.baseUrl = "http://127.0.0.1:1";
+        refresh.run();
+        await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        backend();
     }
 
     /** Stores the uid of the user with this mobile as the app's login, and returns it. */

@@ -18,9 +18,9 @@ import com.welrolin.huituo.R;
 public class ChangepwdNewNewActivity_ViewBinding implements Unbinder {
   private ChangepwdNewNewActivity target;
 
-  private View view2131230809;
+  private View backView;
 
-  private View view2131231306;
+  private View sureView;
 
   @UiThread
   public ChangepwdNewNewActivity_ViewBinding(ChangepwdNewNewActivity target) {
@@ -36,7 +36,7 @@ public class ChangepwdNewNewActivity_ViewBinding implements Unbinder {
     target.userpwd = Utils.findRequiredViewAsType(source, R.id.userpwd, "field 'userpwd'", EditText.class);
     target.newpwd = Utils.findRequiredViewAsType(source, R.id.newpwd, "field 'newpwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131230809 = view;
+    backView = view;
     // The debouncing listener drops rapid repeat taps, which keeps the confirm button from sending
     // several requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class ChangepwdNewNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sure, "method 'onViewClicked'");
-    view2131231306 = view;
+    sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class ChangepwdNewNewActivity_ViewBinding implements Unbinder {
     target.newpwd = null;
 
     // Removing the listeners releases their references to the activity.
-    view2131230809.setOnClickListener(null);
-    view2131230809 = null;
-    view2131231306.setOnClickListener(null);
-    view2131231306 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
   }
 }

@@ -20,13 +20,13 @@ import com.welrolin.huituo.R;
 public class CollectionNewNewActivity_ViewBinding implements Unbinder {
   private CollectionNewNewActivity target;
 
-  private View view2131230800;
+  private View articleView;
 
-  private View view2131230809;
+  private View backView;
 
-  private View view2131230926;
+  private View editView;
 
-  private View view2131231402;
+  private View videoView;
 
   @UiThread
   public CollectionNewNewActivity_ViewBinding(CollectionNewNewActivity target) {
@@ -42,7 +42,7 @@ public class CollectionNewNewActivity_ViewBinding implements Unbinder {
     // looked up twice.
     view = Utils.findRequiredView(source, R.id.edit, "field 'edit' and method 'onViewClicked'");
     target.edit = Utils.castView(view, R.id.edit, "field 'edit'", TextView.class);
-    view2131230926 = view;
+    editView = view;
     // Debounced, so a quick double tap sends only one clear request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class CollectionNewNewActivity_ViewBinding implements Unbinder {
     // recy must be an XRecyclerView, or the cast fails while binding.
     target.recy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'recy'", XRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131230809 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class CollectionNewNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.video, "method 'onViewClicked'");
-    view2131231402 = view;
+    videoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class CollectionNewNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.article, "method 'onViewClicked'");
-    view2131230800 = view;
+    articleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,13 +98,13 @@ public class CollectionNewNewActivity_ViewBinding implements Unbinder {
     target.recy = null;
 
     // Every listener is removed and its reference dropped, so the views stop holding the activity.
-    view2131230926.setOnClickListener(null);
-    view2131230926 = null;
-    view2131230809.setOnClickListener(null);
-    view2131230809 = null;
-    view2131231402.setOnClickListener(null);
-    view2131231402 = null;
-    view2131230800.setOnClickListener(null);
-    view2131230800 = null;
+    editView.setOnClickListener(null);
+    editView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    videoView.setOnClickListener(null);
+    videoView = null;
+    articleView.setOnClickListener(null);
+    articleView = null;
   }
 }

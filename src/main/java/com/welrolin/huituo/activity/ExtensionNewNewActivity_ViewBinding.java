@@ -22,10 +22,10 @@ public class ExtensionNewNewActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so unbind can detach their listeners.
      */
-    private View view7f080059;
-    private View view7f0802aa;
-    private View view7f080050;
-    private View view7f080280;
+    private View backView;
+    private View videoView;
+    private View articleView;
+    private View todaaView;
 
     @UiThread
     public ExtensionNewNewActivity_ViewBinding(ExtensionNewNewActivity target) {
@@ -48,7 +48,7 @@ public class ExtensionNewNewActivity_ViewBinding implements Unbinder {
         target.lineLiked = Utils.findRequiredViewAsType(source, R.id.line_liked, "field 'lineLiked'", TextView.class);
         target.recy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'recy'", XRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-        view7f080059 = view;
+        backView = view;
         // DebouncingOnClickListener drops clicks that follow too quickly, so all four buttons
         // share one debounce path into onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ExtensionNewNewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.video, "method 'onViewClicked'");
-        view7f0802aa = view;
+        videoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -66,7 +66,7 @@ public class ExtensionNewNewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.article, "method 'onViewClicked'");
-        view7f080050 = view;
+        articleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -74,7 +74,7 @@ public class ExtensionNewNewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.todaa, "method 'onViewClicked'");
-        view7f080280 = view;
+        todaaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -100,13 +100,13 @@ public class ExtensionNewNewActivity_ViewBinding implements Unbinder {
         target.recy = null;
 
         // Detaching listeners drops their references to the activity after unbinding.
-        view7f080059.setOnClickListener(null);
-        view7f080059 = null;
-        view7f0802aa.setOnClickListener(null);
-        view7f0802aa = null;
-        view7f080050.setOnClickListener(null);
-        view7f080050 = null;
-        view7f080280.setOnClickListener(null);
-        view7f080280 = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        videoView.setOnClickListener(null);
+        videoView = null;
+        articleView.setOnClickListener(null);
+        articleView = null;
+        todaaView.setOnClickListener(null);
+        todaaView = null;
     }
 }

@@ -158,13 +158,13 @@ public class AccountNewNewActivity extends BaseNewActivity implements LoginContr
         }
     }
 
-    public void setBackgroundAlpha(float f) {
+    public void setBackgroundAlpha(float bgAlpha) {
         // Alpha changes the whole activity window, not only the area behind the popup.
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         /*
          * 通过这个方法设置popupwindow背景透明度 0.0f：完全透明，不遮挡 1.0f：完全不透明，全遮挡
          */
-        lp.alpha = f;
+        lp.alpha = bgAlpha;
         this.getWindow().setAttributes(lp);
     }
 

@@ -114,9 +114,9 @@ public class ChangepwdNewNewActivity extends BaseNewActivity implements LoginCon
                 // to the format checks.
                 if (pwd != null && pwd.equals("")&&newpwd1 != null && newpwd1.equals("")) {
                     Toast.makeText(ChangepwdNewNewActivity.this, "请检查数据", Toast.LENGTH_SHORT).show();
-                }else if (StringUtils.isRegistMobileNO1(pwd)){
+                }else if (StringUtils.isInvalidPassword(pwd)){
                     Toast.makeText(ChangepwdNewNewActivity.this, "原密码格式不正确", Toast.LENGTH_SHORT).show();
-                }else if (StringUtils.isRegistMobileNO1(newpwd1)){
+                }else if (StringUtils.isInvalidPassword(newpwd1)){
                     Toast.makeText(ChangepwdNewNewActivity.this, "新密码格式不正确", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -167,9 +167,9 @@ public class ChangepwdNewNewActivity extends BaseNewActivity implements LoginCon
         // Only the modify_pass reply arrives here. Its message is always shown, and the screen
         // closes only when code is 1.
         if (o instanceof Bean) {
-            Bean loginEntity = (Bean) o;
-            Toast.makeText(this, loginEntity.getMessage(), Toast.LENGTH_SHORT).show();
-            if (loginEntity.getCode() == 1) {
+            Bean bean = (Bean) o;
+            Toast.makeText(this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+            if (bean.getCode() == 1) {
                 finish();
             }
         }

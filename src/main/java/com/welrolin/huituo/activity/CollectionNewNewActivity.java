@@ -202,9 +202,9 @@ public class CollectionNewNewActivity extends BaseNewActivity implements LoginCo
         // A list reply for the tab no longer shown (switched while it was pending) is dropped, so
         // it neither shows over that tab's list nor takes its page.
         if (o instanceof FavoriteVideoBean && type.equals("2")) {
-            FavoriteVideoBean attentionBlogger = (FavoriteVideoBean) o;
-            if (attentionBlogger.getCode() == 1) {
-                List<FavoriteVideoBean.DataBean> data = attentionBlogger.getData();
+            FavoriteVideoBean favoriteVideoBean = (FavoriteVideoBean) o;
+            if (favoriteVideoBean.getCode() == 1) {
+                List<FavoriteVideoBean.DataBean> data = favoriteVideoBean.getData();
                 // On page 1 the adapter is rebuilt and click handlers are bound to the fresh list.
                 // Later pages only append to that same list.
                 if (page == 1) {
@@ -267,7 +267,7 @@ public class CollectionNewNewActivity extends BaseNewActivity implements LoginCo
                 if (page == 1) {
                     recy.setVisibility(View.GONE);
                 }
-                Toast.makeText(this, attentionBlogger.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, favoriteVideoBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
             // Both the refresh and load-more indicators are stopped, whichever of them started the
             // request.
@@ -276,9 +276,9 @@ public class CollectionNewNewActivity extends BaseNewActivity implements LoginCo
 
 
         } else if (o instanceof FavoriteArticleBean && type.equals("1")) {
-            FavoriteArticleBean attentionBlogger = (FavoriteArticleBean) o;
-            if (attentionBlogger.getCode() == 1) {
-                List<FavoriteArticleBean.DataBean> data = attentionBlogger.getData();
+            FavoriteArticleBean favoriteArticleBean = (FavoriteArticleBean) o;
+            if (favoriteArticleBean.getCode() == 1) {
+                List<FavoriteArticleBean.DataBean> data = favoriteArticleBean.getData();
                 if (page == 1) {
                     recy.setVisibility(View.VISIBLE);
 
@@ -329,7 +329,7 @@ public class CollectionNewNewActivity extends BaseNewActivity implements LoginCo
                 if (page == 1) {
                     recy.setVisibility(View.GONE);
                 }
-                Toast.makeText(this, attentionBlogger.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, favoriteArticleBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
             recy.refreshComplete();
             recy.loadMoreComplete();

@@ -110,7 +110,7 @@ public class ForgetNewNewActivity extends BaseNewActivity implements LoginContra
                 loadCaptcha();
                 break;
             case R.id.getcode:
-                if (StringUtils.isRegistMobileNO(mobile)) {
+                if (StringUtils.isInvalidMobile(mobile)) {
                     show("手机号格式错误");
                 } else if (editImage.getText().toString().trim().isEmpty()) {
                     show("请输入图形验证码");
@@ -126,14 +126,14 @@ public class ForgetNewNewActivity extends BaseNewActivity implements LoginContra
                 break;
             case R.id.next_type:
                 if (!verified) {
-                    if (StringUtils.isRegistMobileNO(mobile)) {
+                    if (StringUtils.isInvalidMobile(mobile)) {
                         show("手机号格式错误");
                     } else if (code.getText().toString().trim().isEmpty()) {
                         show("请输入短信验证码");
                     } else {
                         pressenter.sendMessage(this, "/appapi/users/check_code", params(mobile), Bean.class);
                     }
-                } else if (StringUtils.isRegistMobileNO1(newPass.getText().toString())) {
+                } else if (StringUtils.isInvalidPassword(newPass.getText().toString())) {
                     show("密码格式不正确");
                 } else {
                     Map<String, String> map = params(mobile);

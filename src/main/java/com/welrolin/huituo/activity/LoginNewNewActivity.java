@@ -156,15 +156,11 @@ public class LoginNewNewActivity extends BaseNewActivity implements LoginContrac
                 // getText().toString() never gives null, so only the empty checks matter. Both
                 // fields must be filled before any format check runs.
                 if (phones != null && !phones.equals("") && pwd != null && !pwd.equals("")) {
-                    // A true result from StringUtils.isRegistMobileNO is treated as a bad number
-                    // here. The meaning follows the call site, not the method name.
-                    if (StringUtils.isRegistMobileNO(phones)) {
+                    if (StringUtils.isInvalidMobile(phones)) {
                         Toast.makeText(this, "手机号格式错误", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // Same convention for the password: true from isRegistMobileNO1 means
-                    // rejected.
-                    if (StringUtils.isRegistMobileNO1(pwd)) {
+                    if (StringUtils.isInvalidPassword(pwd)) {
                         Toast.makeText(this, "密码格式不正确", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -313,9 +309,9 @@ public class LoginNewNewActivity extends BaseNewActivity implements LoginContrac
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intentOfQr = new Intent(LoginNewNewActivity.this, WebNewActivity.class);
-                intentOfQr.putExtra("type", "1");
-                startActivity(intentOfQr);
+                Intent intent = new Intent(LoginNewNewActivity.this, WebNewActivity.class);
+                intent.putExtra("type", "1");
+                startActivity(intent);
             }
 
             @Override
@@ -332,9 +328,9 @@ public class LoginNewNewActivity extends BaseNewActivity implements LoginContrac
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intentOfQr = new Intent(LoginNewNewActivity.this, WebNewActivity.class);
-                intentOfQr.putExtra("type", "2");
-                startActivity(intentOfQr);
+                Intent intent = new Intent(LoginNewNewActivity.this, WebNewActivity.class);
+                intent.putExtra("type", "2");
+                startActivity(intent);
             }
 
             @Override

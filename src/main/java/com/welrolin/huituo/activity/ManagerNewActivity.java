@@ -504,10 +504,10 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                                 // phone, and an address made by concatenating province, city, area
                                 // and street. It also collects their ids as a comma list.
                                 List<ProjectBean> list = new ArrayList<>();
-                                String str = "";
+                                String ids = "";
                                 for (int x = 0; managerList != null && x < managerList.size(); x++) {
                                     if (managerList.get(x).getIscheck().equals("1")) {
-                                        str += managerList.get(x).getCustomer_id() + ",";
+                                        ids += managerList.get(x).getCustomer_id() + ",";
                                         ProjectBean projectBean = new ProjectBean();
                                         projectBean.setName(managerList.get(x).getCompany_name());
                                         projectBean.setPhone(managerList.get(x).getTel());
@@ -516,7 +516,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                                     }
                                 }
                                 // Returning here when nothing is checked is what makes the
-                                // trailing-comma strip below safe, because str then holds at least
+                                // trailing-comma strip below safe, because ids then holds at least
                                 // one id.
                                 if (list.size() == 0) {
                                     Toast.makeText(this, "请选择商家", Toast.LENGTH_SHORT).show();
@@ -531,7 +531,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
 
                                 // This drops the trailing comma. For example, "12,15," becomes
                                 // "12,15".
-                                str = str.substring(0, str.length() - 1);
+                                ids = ids.substring(0, ids.length() - 1);
 
                                 Map<String, String> map5 = new HashMap<>();
                                 map5.put("token", "YOUR_API_TOKEN");
@@ -539,7 +539,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                                 // This marks the exported customers with status 1 for type "1".
                                 // Import uses type "2" and SMS uses type "4".
                                 map5.put("type", "1");
-                                map5.put("customer_id", str);
+                                map5.put("customer_id", ids);
                                 map5.put("status", "1");
                                 map5.put("customer_type", type);
 
@@ -564,10 +564,10 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                             //创建sheet里面的header
                             String[] header = {"公司名称", "联系方式", "地址"};
                             List<ProjectBean> list = new ArrayList<>();
-                            String str = "";
+                            String ids = "";
                             for (int x = 0; managerList != null && x < managerList.size(); x++) {
                                 if (managerList.get(x).getIscheck().equals("1")) {
-                                    str += managerList.get(x).getCustomer_id() + ",";
+                                    ids += managerList.get(x).getCustomer_id() + ",";
                                     ProjectBean projectBean = new ProjectBean();
                                     projectBean.setName(managerList.get(x).getCompany_name());
                                     projectBean.setPhone(managerList.get(x).getTel());
@@ -584,13 +584,13 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                             ExcelUtils.initExcel(filePath, "demoSheetName", header);
                             ExcelUtils.writeObjListToExcel(list, filePath, this);
 
-                            str = str.substring(0, str.length() - 1);
+                            ids = ids.substring(0, ids.length() - 1);
 
                             Map<String, String> map5 = new HashMap<>();
                             map5.put("token", "YOUR_API_TOKEN");
                             map5.put("uid", user_id);
                             map5.put("type", "1");
-                            map5.put("customer_id", str);
+                            map5.put("customer_id", ids);
                             map5.put("status", "1");
                             map5.put("customer_type", type);
 
@@ -658,7 +658,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                                     dissmissProgressDialog();
                                     return;
                                 } else {
-                                    boolean b = false;
+                                    boolean contactAdded = false;
                                     String ids = "";
                                     for (int i = 0; i < managerList.size(); i++) {
                                         if (managerList.get(i).getIscheck().equals("1")) {
@@ -672,13 +672,13 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                                             String[] tel_arr = managerList.get(i).getTel().split(";");
                                             for (int j = 0; j < tel_arr.length; j++) {
                                                 Util.addContact(this, "QQK_" + managerList.get(i).getCompany_name() + (j + 1), tel_arr[j]);
-                                                b = true;
+                                                contactAdded = true;
                                             }
                                         }
                                     }
                                     // The flag is set only if at least one contact was added, so
                                     // ids is known to end with a comma here.
-                                    if (b) {
+                                    if (contactAdded) {
                                         ids = ids.substring(0, ids.length() - 1);
                                         Map<String, String> map2 = new HashMap<>();
                                         map2.put("token", "YOUR_API_TOKEN");
@@ -739,10 +739,10 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                         // This builds a ";"-joined phone list and a ","-joined id list from the
                         // checked rows. For example, two rows give "111;222" and "12,15".
                         String phone = "";
-                        String str = "";
+                        String ids = "";
                         for (int i = 0; managerList != null && i < managerList.size(); i++) {
                             if (managerList.get(i).getIscheck().equals("1")) {
-                                str += managerList.get(i).getCustomer_id() + ",";
+                                ids += managerList.get(i).getCustomer_id() + ",";
                                 phone += managerList.get(i).getTel() + ";";
                             }
                         }
@@ -752,7 +752,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                             Toast.makeText(this, "请选择群发商家", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
-                            str = str.substring(0, str.length() - 1);
+                            ids = ids.substring(0, ids.length() - 1);
                             phone = phone.substring(0, phone.length() - 1);
                             // The activity opens the SMS screen and reports type "4" at once,
                             // without waiting for the message to be sent.
@@ -763,7 +763,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                             map3.put("token", "YOUR_API_TOKEN");
                             map3.put("uid", user_id);
                             map3.put("type", "4");
-                            map3.put("customer_id", str);
+                            map3.put("customer_id", ids);
                             map3.put("status", "1");
                             map3.put("customer_type", type);
 
@@ -873,10 +873,10 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                 //创建sheet里面的header
                 String[] header = {"公司名称", "联系方式", "地址"};
                 List<ProjectBean> list = new ArrayList<>();
-                String str = "";
+                String ids = "";
                 for (int x = 0; managerList != null && x < managerList.size(); x++) {
                     if (managerList.get(x).getIscheck().equals("1")) {
-                        str += managerList.get(x).getCustomer_id() + ",";
+                        ids += managerList.get(x).getCustomer_id() + ",";
                         ProjectBean projectBean = new ProjectBean();
                         projectBean.setName(managerList.get(x).getCompany_name());
                         projectBean.setPhone(managerList.get(x).getTel());
@@ -893,13 +893,13 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                 ExcelUtils.initExcel(filePath, "demoSheetName", header);
                 ExcelUtils.writeObjListToExcel(list, filePath, this);
 
-                str = str.substring(0, str.length() - 1);
+                ids = ids.substring(0, ids.length() - 1);
 
                 Map<String, String> map5 = new HashMap<>();
                 map5.put("token", "YOUR_API_TOKEN");
                 map5.put("uid", user_id);
                 map5.put("type", "1");
-                map5.put("customer_id", str);
+                map5.put("customer_id", ids);
                 map5.put("status", "1");
                 map5.put("customer_type", type);
 

@@ -888,6 +888,11 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
     }
 
     private int page = 1;
+    /**
+     * This is the running count of collected records shown in getNum. It is reset to 0 by the
+     * start button and, for the Tencent searches, again when page 1 arrives. It grows by the
+     * size of each filtered page.
+     */
     int num = 0;
 
     @Override
@@ -1668,13 +1673,13 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
             List<Houtai> houtais = new ArrayList<>();
             for (int p = 0; p < poiItems.size(); p++) {
                 PoiInfo poiInfo = poiItems.get(p);
-                String address = poiInfo.getPhoneNum();
+                String tels = poiInfo.getPhoneNum();
                 String addr = poiInfo.getAddress();
                 String name = poiInfo.getName();
                 // Each phone field may hold several numbers joined by ';'. Every number becomes
                 // its own Houtai row with the same title and address. For example, "123;456"
                 // produces two rows.
-                String[] strings = address.split(";");
+                String[] strings = tels.split(";");
                 for (int j = 0; j < strings.length; j++) {
                     Houtai houtai = new Houtai();
                     houtai.setSnippet(addr);
@@ -1989,11 +1994,6 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
             }
         }
 
-        /**
-         * This is the running count of collected records shown in getNum. It is reset to 0 by the
-         * start button and, for the Tencent searches, again when page 1 arrives. It grows by the
-         * size of each filtered page.
-         */
         private LatLngBounds getLatLngBounds() {
             // The bounds cover only the current page's POIs, so each page's zoom fits that page
             // alone.
@@ -2152,12 +2152,12 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
              List<Houtai> houtais = new ArrayList<>();
                 for (int i1 = 0; i1 < resultObject.data.size(); i1++) {
                     SearchResultObject.SearchResultData resultData = resultObject.data.get(i1);
-                 String address = resultData.tel;
+                 String tels = resultData.tel;
                  String addr = resultData.address;
                  String name = resultData.title;
                  // Split the phone string on ';' so that each number is uploaded as a separate
                  // record. The filter above guarantees this string is neither null nor empty.
-                 String[] strings = address.split(";");
+                 String[] strings = tels.split(";");
                  for (int j = 0; j < strings.length; j++) {
                  Houtai houtai = new Houtai();
                  houtai.setSnippet(addr);
@@ -2280,10 +2280,10 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                 List<Houtai> houtais = new ArrayList<>();
                 for (int i1 = 0; i1 < resultObject.data.size(); i1++) {
                     SearchResultObject.SearchResultData resultData = resultObject.data.get(i1);
-                    String address =  resultData.tel;
+                    String tels =  resultData.tel;
                     String addr = resultData.address;
                     String name = resultData.title;
-                    String[] strings = address.split(";");
+                    String[] strings = tels.split(";");
                     for (int j = 0; j < strings.length; j++) {
                         Houtai houtai = new Houtai();
                         houtai.setSnippet(addr);

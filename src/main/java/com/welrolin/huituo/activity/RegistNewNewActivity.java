@@ -94,7 +94,7 @@ public class RegistNewNewActivity extends BaseNewActivity implements LoginContra
                 startActivity(new Intent(this, WebNewActivity.class).putExtra("type", "2"));
                 break;
             case R.id.getcode:
-                if (StringUtils.isRegistMobileNO(mobile)) {
+                if (StringUtils.isInvalidMobile(mobile)) {
                     Toast.makeText(this, "手机号格式错误", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -108,9 +108,9 @@ public class RegistNewNewActivity extends BaseNewActivity implements LoginContra
                 String pwd = pass.getText().toString();
                 if (mobile.isEmpty() || pwd.isEmpty()) {
                     Toast.makeText(this, "请检查数据", Toast.LENGTH_SHORT).show();
-                } else if (StringUtils.isRegistMobileNO(mobile)) {
+                } else if (StringUtils.isInvalidMobile(mobile)) {
                     Toast.makeText(this, "手机号格式错误", Toast.LENGTH_SHORT).show();
-                } else if (StringUtils.isRegistMobileNO1(pwd)) {
+                } else if (StringUtils.isInvalidPassword(pwd)) {
                     Toast.makeText(this, "密码格式不正确", Toast.LENGTH_SHORT).show();
                 } else if (!agree.isChecked()) {
                     Toast.makeText(this, "请阅读并同意客源用户协议和隐私政策", Toast.LENGTH_SHORT).show();

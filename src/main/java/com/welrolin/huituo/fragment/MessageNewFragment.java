@@ -421,8 +421,8 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
                         public void item(int index) {
                             // Favorite entries carry their own type field; 1 routes to the article
                             // screen, others to the extension article screen.
-                            int fabulousType = favoriteArticle.get(index).getFavoriteType();
-                            if (fabulousType == 1) {
+                            int favoriteType = favoriteArticle.get(index).getFavoriteType();
+                            if (favoriteType == 1) {
                                 Intent intent = new Intent(getActivity(),
                                         ArticleNewNewActivity.class);
                                 intent.putExtra(
@@ -488,10 +488,10 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
                     messageCollectVideoadapter.setdeleteClick(new MessageCollectVideoadapter.OnClick() {
                         @Override
                         public void item(int index) {
-                            int fabulousType = favoriteVideo.get(index).getFavoriteType();
+                            int favoriteType = favoriteVideo.get(index).getFavoriteType();
                             // For favorite videos, 2 routes to the video screen and other values
                             // to the extension video screen.
-                            if (fabulousType==2) {
+                            if (favoriteType==2) {
                                 Intent intent = new Intent(getActivity(),
                                         VideoNewActivity.class);
                                 intent.putExtra(
@@ -924,8 +924,8 @@ public class MessageNewFragment extends BaseNewFragment implements LoginContract
      * 0.5 to dim and 1 to restore.
      */
     public void setBackgroundAlpha(float bgAlpha) {
-        WindowManager.LayoutParams windowManager = getActivity().getWindow().getAttributes();
-        windowManager.alpha = bgAlpha;
-        getActivity().getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+        lp.alpha = bgAlpha;
+        getActivity().getWindow().setAttributes(lp);
     }
 }

@@ -277,9 +277,9 @@ public class ShopHomeNewFragment extends BaseNewFragment implements LoginContrac
                 if (page == 1) {
 
                     // Videos and posters show two per row; articles use a single column.
-                    GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                    recy.setLayoutManager(linearLayoutManager);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+                    gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                    recy.setLayoutManager(gridLayoutManager);
                     mainVideoBeanData = mainVideoBean.getData();
                     recy.setVisibility(View.VISIBLE);
                     mainVideoAdapter = new MainVideoAdapter(getActivity());
@@ -309,9 +309,9 @@ public class ShopHomeNewFragment extends BaseNewFragment implements LoginContrac
             if (mainPosterBean.getCode() == 1) {
                 if (page == 1) {
 
-                    GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                    recy.setLayoutManager(linearLayoutManager);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+                    gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                    recy.setLayoutManager(gridLayoutManager);
                     recy.setVisibility(View.VISIBLE);
                     mainPosterBeanData = mainPosterBean.getData();
                     mainPosterAdapter = new MainPosterAdapter(getActivity());

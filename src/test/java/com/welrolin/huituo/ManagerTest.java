@@ -200,7 +200,7 @@ public class ManagerTest {
         TestSupport.await(() -> count(e) == 2);
 
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);   // API 23 asks for storage first
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
         try {
             new File("/sdcard/AndroidExcelDemo/demo.xls").delete();
             click(row(recy, 0));

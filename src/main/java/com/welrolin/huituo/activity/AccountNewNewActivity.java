@@ -116,9 +116,9 @@ public class AccountNewNewActivity extends BaseNewActivity implements LoginContr
     private void showPopwindow() {
         View view = View.inflate(AccountNewNewActivity.this, R.layout.dialog_exit, null);
         //获取控件
-        TextView cancle = (TextView) view.findViewById(R.id.cancle);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView sure = (TextView) view.findViewById(R.id.sure);
+        TextView cancle = view.findViewById(R.id.cancle);
+        TextView title = view.findViewById(R.id.title);
+        TextView sure = view.findViewById(R.id.sure);
         title.setText("注销账户后会清除您所有数据，如采集、推广，如果您是会员会清除会员不回退，请谨慎注销");
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.welrolin.huituo.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -142,19 +143,17 @@ public class ChangepwdNewNewActivity extends BaseNewActivity implements LoginCon
     private void showOrHide(EditText e) {
         //获取编辑框光标位置
         int index = e.getSelectionStart();
-        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 | 128), so the text is masked;
-        // 145 is 1 | 144 (visible password). Any other type, such as plain text, is switched to
-        // masked.
-        if (e.getInputType() != 129) {        //129 为 textPassword
+        // Any type other than a masked password, such as plain text, is switched to masked.
+        if (e.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             drawables = getResources().getDrawable(R.mipmap.eyen);
             // setBounds is applied here as well, but setCompoundDrawablesWithIntrinsicBounds below
             // resets the bounds to the intrinsic size.
             drawables.setBounds(0, 0, drawables.getMinimumWidth(), drawables.getMinimumHeight());
-            e.setInputType(129);
+            e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             drawables = getResources().getDrawable(R.mipmap.eyes);
             drawables.setBounds(0, 0, drawables.getMinimumWidth(), drawables.getMinimumHeight());
-            e.setInputType(145);    //145 为 textVisiblePassword
+            e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         e.setCompoundDrawablesWithIntrinsicBounds(null, null, drawables, null);
         // Changing the input type moves the cursor, so the position saved earlier is restored. It

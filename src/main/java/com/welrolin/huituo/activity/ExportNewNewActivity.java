@@ -136,7 +136,7 @@ public class ExportNewNewActivity extends BaseNewActivity implements LoginContra
             if (bean.getCode()==1){
                 // The runtime permission check applies from API 23 on; below it export proceeds
                 // directly. Only permissions[0] (read) is checked, though both are requested.
-                if (Build.VERSION.SDK_INT>=23){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                     if(ContextCompat.checkSelfPermission(this, permissions[0])== PackageManager.PERMISSION_GRANTED){
                         // 执行
                         showProgressDialog();

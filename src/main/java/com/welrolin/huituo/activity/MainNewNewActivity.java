@@ -75,7 +75,7 @@ public class MainNewNewActivity extends BaseNewActivity implements LoginContract
         //修改顶部状态颜色
         getWindow().setStatusBarColor(getResources().getColor(R.color.main));
         // Light status-bar icons need API 23. Below that, only the bar color is changed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR); //设置状态栏字体颜色
         }
         //修改顶部状态颜色结束
@@ -113,7 +113,7 @@ public class MainNewNewActivity extends BaseNewActivity implements LoginContract
                         switch (currentPager) {
                             case 0:
                                 getWindow().setStatusBarColor(getResources().getColor(R.color.main));
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR); //设置状态栏字体颜色
                                 }
                                 break;
@@ -121,13 +121,13 @@ public class MainNewNewActivity extends BaseNewActivity implements LoginContract
                                 // The message tab uses a white status bar, and the other two tabs
                                 // use the main color.
                                 getWindow().setStatusBarColor(Color.WHITE);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR); //设置状态栏字体颜色
                                 }
                                 break;
                             case 2:
                                 getWindow().setStatusBarColor(getResources().getColor(R.color.main));
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR); //设置状态栏字体颜色
                                 }
                                 break;

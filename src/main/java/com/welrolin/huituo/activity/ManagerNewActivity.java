@@ -484,7 +484,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
                         // Below API 23 the export runs without a runtime storage permission
                         // check. From API 23 on, a missing permission defers the export to
                         // onRequestPermissionsResult with REQUEST_PERMISSION_CODE.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int i = ContextCompat.checkSelfPermission(this, permissions[0]);
                             if (i != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(permissions, REQUEST_PERMISSION_CODE);
@@ -1215,7 +1215,7 @@ public class ManagerNewActivity extends BaseNewActivity implements LoginContract
         try {
             if (file.exists()) {
                 FileInputStream inputStream = new FileInputStream(file);
-                size = (long) inputStream.available();
+                size = inputStream.available();
             } else {
                 file.createNewFile();
                 Log.e("获取文件大小", "文件不存在!");

@@ -359,7 +359,7 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
                 break;
         }
 
-        mMapView = (com.amap.api.maps2d.MapView) findViewById(R.id.map);
+        mMapView = findViewById(R.id.map);
         // savedInstanceState is passed straight to the AMap view, which has to be created before
         // getMap is called.
         mMapView.onCreate(savedInstanceState);
@@ -1466,7 +1466,7 @@ public class MapsNewNewActivity extends BaseNewActivity implements AMap.OnMyLoca
      */
     private void showPopwindow() {
         View view = View.inflate(this, R.layout.popup_juli, null);
-        ImageView cancle = (ImageView) view.findViewById(R.id.cancle);
+        ImageView cancle = view.findViewById(R.id.cancle);
         Button sure = view.findViewById(R.id.sure);
         RadioGroup group = view.findViewById(R.id.group);
         sure.setOnClickListener(new View.OnClickListener() {

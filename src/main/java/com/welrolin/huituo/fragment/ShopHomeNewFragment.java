@@ -229,10 +229,9 @@ public class ShopHomeNewFragment extends BaseNewFragment implements LoginContrac
                         @Override
                         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
-                            // State 0 is idle. Once a user-driven scroll stops, the snap runs 200
-                            // ms later; the flag keeps the snap's own scroll from scheduling
+                            // Once a user-driven scroll stops, the snap runs 200 ms later; the flag keeps the snap's own scroll from scheduling
                             // another snap when it ends.
-                            if (newState == 0 && !isUserControl) {
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE && !isUserControl) {
 
                                 recy.postDelayed(thread, 200);
                             }

@@ -88,7 +88,7 @@ public class PressenterImpl {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.toString().getBytes("UTF-8"));
         }
-        if (connection.getResponseCode() != 200) {
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new Exception("HTTP " + connection.getResponseCode());
         }
         try (InputStream in = connection.getInputStream()) {

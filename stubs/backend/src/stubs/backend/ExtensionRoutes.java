@@ -16,7 +16,7 @@ import java.util.Map;
  * script categories and the shared scripts (deletable by nobody) come from seed/speechcraft.json.
  */
 public class ExtensionRoutes implements Part {
-    static final int PAGE = 10;
+    static final int PAGE_SIZE = 10;
 
     static class Ext {
         int extension_id, type;
@@ -113,7 +113,7 @@ public class ExtensionRoutes implements Part {
             Ext e = exts.get(i);
             if (e.uid.equals(uid) && String.valueOf(e.type).equals(type)) mine.add(e);
         }
-        return Backend.ok("获取成功", Backend.page(mine, s(p, "page"), PAGE));
+        return Backend.ok("获取成功", Backend.page(mine, s(p, "page"), PAGE_SIZE));
     }
 
     /** Adds a promotion (TEXT is an article's text or a video's address). */
@@ -186,7 +186,7 @@ public class ExtensionRoutes implements Part {
         }
         for (Script s : scripts) if (s.cat_id == c.cat_id && s.uid.isEmpty()) shared.add(s);
         own.addAll(shared);
-        return Backend.ok("获取成功", Backend.page(own, s(p, "page"), PAGE));
+        return Backend.ok("获取成功", Backend.page(own, s(p, "page"), PAGE_SIZE));
     }
 
     private synchronized Object scriptAdd(Map<String, String> p) {

@@ -47,7 +47,7 @@ import java.lang.reflect.Field;
 
 import stubs.backend.Backend;
 
-/** Industry tabs, their lists, industry editing, search and the content detail pages (issue 7). */
+/** Industry tabs, their lists, industry editing, search and the content detail pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Promotions and sales scripts against the backend stand-in (issue 9). */
+/** Promotions and sales scripts against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionTest {
 
@@ -77,7 +77,7 @@ public class ExtensionTest {
         TestSupport.await(add::isFinishing);
 
         TestSupport.failedRefresh(((XRecyclerView) recy)::refresh);   // a failed pull reports and frees the spinner
-        ((com.jcodecraeer.xrecyclerview.XRecyclerView) recy).refresh();   // back on the list: pull to reload
+        ((XRecyclerView) recy).refresh();   // back on the list: pull to reload
         TestSupport.await(() -> count(recy) == before + 1);
         assertEquals("试听课程", ((TextView) row(recy, 0).findViewById(R.id.ext_title)).getText().toString());
 
@@ -122,7 +122,7 @@ public class ExtensionTest {
         add.findViewById(R.id.sure).performClick();
         TestSupport.await(add::isFinishing);
 
-        ((com.jcodecraeer.xrecyclerview.XRecyclerView) recy).refresh();
+        ((XRecyclerView) recy).refresh();
         TestSupport.await(() -> count(recy) == before + 1);
         row(recy, 0).findViewById(R.id.copy).performClick();
         ClipboardManager cm = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -200,5 +200,4 @@ public class ExtensionTest {
         return reply.get("code").getAsInt();
     }
 
-    /** A form POST to the backend stand-in, as the app sends it. */
 }

@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import stubs.backend.Backend;
 
-/** My likes, my favourites and the Messages tab against the backend stand-in (issue 8). */
+/** My likes, my favourites and the Messages tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LikesTest {
 
@@ -239,8 +239,6 @@ public class LikesTest {
         popup.getContentView().findViewById(id).performClick();
     }
 
-    /** A click through the ButterKnife debouncer, which needs the looper to run between clicks. */
-
     private static int count(RecyclerView recy) {
         return recy.getVisibility() == View.VISIBLE && recy.getAdapter() != null ? recy.getAdapter().getItemCount() : -1;
     }
@@ -269,5 +267,4 @@ public class LikesTest {
         return reply.get("code").getAsInt();
     }
 
-    /** A form POST to the backend stand-in, as the app sends it. */
 }

@@ -52,7 +52,7 @@ import stubs.backend.Backend;
 import stubs.backend.CustomerRoutes;
 import stubs.device.ContactsProvider;
 
-/** Collected customers: list, filters, delete, clear, export, contacts, SMS, export records (issue 6). */
+/** Collected customers: list, filters, delete, clear, export, contacts, SMS, export records. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTest {
 

@@ -229,7 +229,8 @@ public class ShopHomeNewFragment extends BaseNewFragment implements LoginContrac
                         @Override
                         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
-                            // Once a user-driven scroll stops, the snap runs 200 ms later; the flag keeps the snap's own scroll from scheduling
+                            // Once a user-driven scroll stops, the snap runs 200 ms later; the
+                            // flag keeps the snap's own scroll from scheduling
                             // another snap when it ends.
                             if (newState == RecyclerView.SCROLL_STATE_IDLE && !isUserControl) {
 

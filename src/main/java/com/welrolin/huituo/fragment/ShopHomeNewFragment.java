@@ -223,15 +223,16 @@ public class ShopHomeNewFragment extends BaseNewFragment implements LoginContrac
                     recy.setAdapter(mainArticleAdapter);
 
 
-                    // Replaces the listener of an earlier first page, so refreshes do not stack them.
+                    // Replaces the listener of an earlier first page, so refreshes do not stack
+                    // them.
                     recy.clearOnScrollListeners();
                     recy.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
                             // Once a user-driven scroll stops, the snap runs 200 ms later; the
-                            // flag keeps the snap's own scroll from scheduling
-                            // another snap when it ends.
+                            // flag keeps the snap's own scroll from scheduling another snap when
+                            // it ends.
                             if (newState == RecyclerView.SCROLL_STATE_IDLE && !isUserControl) {
 
                                 recy.postDelayed(thread, 200);

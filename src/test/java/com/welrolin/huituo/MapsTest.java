@@ -24,7 +24,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welrolin.huituo.activity.MapsNewNewActivity;
-import com.welrolin.huituo.base.Presenter.PressenterImpl;
 import com.welrolin.huituo.utils.SpUtils;
 
 import org.junit.After;
@@ -144,11 +143,8 @@ public class MapsTest {
 
     @Test
     public void buttonsBeforeTheFixAndAfterAFailedTradeListDoNotCrash() {
-        TestSupport.backend();
-        PressenterImpl.baseUrl = "http://127.0.0.1:1";
-        act = Robolectric.buildActivity(MapsNewNewActivity.class, new Intent().putExtra("type", "2")).setup().get();
-        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.backend();
+        // the trade list fails while the screen opens
+        TestSupport.failedRefresh(() -> act = Robolectric.buildActivity(MapsNewNewActivity.class, new Intent().putExtra("type", "2")).setup().get());
         click(R.id.mylocation);   // no AMap fix yet
         assertEquals("", text(R.id.chengshi));
         click(R.id.lin_fenlei);
